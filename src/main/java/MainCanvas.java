@@ -1,0 +1,1509 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * One canvas drives every screen. etap picks the screen: 0 splash, 1 main menu, 2 settings, 3
+ * new-game setup, 4 play.
+ */
+class MainCanvas extends Canvas {
+    private  main extapp;
+    //Colors
+    public static final int BLACK = 0x000000;
+    public static final int PLAYER = 0x81C7BA;
+    public static final int PLAYER_ACTIVE = 0xC1F57D;
+    public static final int GAMEBG = 0xA30A0A;
+    public static final int TABLEBG = 0x149842;
+    public static final int WHITE = 0xFFFFFF;
+    public static final int GRAY = 0x999999;
+    public static final int GRAYLITE = 0xdddddd;
+    public static final int GREEN = 0x00FF00;
+    public static final int BLUE = 0x0000FF;
+    public static final int RED = 0xFF0000;
+    private Display myDisplay;
+    int menuitem = 0;
+    int diller = 0;
+    int nowuser = 3;
+    int firstuser = 3;
+    int lastuser = 2;
+    int round = 0;
+    int preetap = 0;
+    long bank = 0;
+    int showmenu = 0;//0-nomenu, 1-menu, 2-setmaxbid
+    int nowmenuitem = 0;//0-answer, 1-setbid, 2-allin, 3-pass
+    /**
+     * Rank index 0..12 maps to its label here, so every rank stored in users or table must stay in
+     * 0..12.
+     */
+    String cdesc[] ={"2","3","4","5","6","7","8","9","10","J","D","K","T"};
+    /**
+     * Each of these four tables is a 7x7 pixel bitmap read row by row (49 cells). start() copies
+     * them into cfont rows 0..3 in this order, so the order fixes which suit index draws which
+     * shape.
+     */
+    int ch [] = {
+	    0, 1, 0, 0, 0, 1, 0,
+		1, 1, 1, 0, 1, 1, 1,
+		1, 1, 1, 1, 1, 1, 1,
+		0, 1, 1, 1, 1, 1, 0,
+		0, 0, 1, 1, 1, 0, 0,
+		0, 0, 0, 1, 0, 0, 0,
+		0, 0, 0, 0, 0, 0, 0
+    };
+    int kr [] = {
+	    0, 0, 0, 1, 0, 0, 0,
+		0, 0, 0, 1, 0, 0, 0,
+		0, 0, 0, 1, 0, 0, 0,
+		1, 1, 1, 1, 1, 1, 1,
+		0, 0, 0, 1, 0, 0, 0,
+		0, 0, 0, 1, 0, 0, 0,
+		0, 0, 1, 1, 1, 0, 0
+    };
+    int pk [] = {
+		0, 0, 0, 1, 0, 0, 0,
+		0, 0, 1, 1, 1, 0, 0,
+		0, 1, 1, 1, 1, 1, 0,
+		1, 1, 1, 1, 1, 1, 1,
+		0, 0, 1, 1, 1, 0, 0,
+		0, 0, 0, 1, 0, 0, 0,
+		0, 0, 1, 1, 1, 0, 0
+    };
+    int bb [] = {
+		0, 0, 0, 1, 0, 0, 0,
+		0, 0, 1, 1, 1, 0, 0,
+		0, 1, 1, 1, 1, 1, 0,
+		1, 1, 1, 1, 1, 1, 1,
+		0, 1, 1, 1, 1, 1, 0,
+		0, 0, 1, 1, 1, 0, 0,
+		0, 0, 0, 1, 0, 0, 0
+    };
+    String winnertext ="";
+    int win = 0;
+    int realwinners = 0;
+    int winners[] = new int[6];
+    /**
+     * carts[suit][rank] is 1 once that card has been dealt this hand. The dealing loops redraw
+     * until they hit a 0.
+     */
+    int carts[][] = new int [4][13];
+    /**
+     * Per seat: [1],[2] are suit and rank of the first hole card, [3],[4] of the second. [5] holds
+     * chips, [6] the bet in the current round, [7] is 1 once the seat has folded.
+     */
+    long users [][] = new long [6][10];
+    int cfont [][] = new int [4][49];
+    /**
+     * table[0][i] is the suit and table[1][i] the rank of the i-th card on the table. colors
+     * counts how many of them are shown.
+     */
+    int table[][] = new int [2][5];
+    int checkarray [][] = new int [2][7];
+    int blaind = 0;
+    int etap = 0;
+    int nowsetpos = 0;
+    long maxbid = 0;
+    long stavka = 0;
+    /**
+     * [0] AI count, [1] starting chips, [2] small blind. start() sets the defaults.
+     */
+    int setvalues[] = new int[3];
+    boolean blockkeys = false;
+    boolean showmycarts = false;
+    int nextuser = 1;
+    int nextnextuser = 2;
+    int colors = 0; 
+
+    public MainCanvas(Display d)
+	    throws Exception {
+		myDisplay = d;
+		int w = getWidth();
+		int h = getHeight();
+    }
+	int KEY_RIGHTSOFT = 0;
+	int KEY_LEFTSOFT = 0;
+	//Проверка рабочих кнопок
+	private void setSoftKeyCodes(){ 
+		try{ 
+		Class.forName("com.siemens.mp.game.Light");//Siemens 
+		KEY_LEFTSOFT = -1; 
+		KEY_RIGHTSOFT = -4; 
+	return; 
+		}catch(ClassNotFoundException e){} 
+		
+		try{ 
+		Class.forName("com.motorola.phonebook.PhoneBookRecord");//Motorola 
+		KEY_LEFTSOFT = -21; 
+		KEY_RIGHTSOFT = -22; 
+	return; 
+		}catch(ClassNotFoundException e){} 
+		
+		try{ 
+		Class.forName("com.nokia.mid.ui.FullCanvas");//Nokia 
+		KEY_LEFTSOFT = -6; 
+		KEY_RIGHTSOFT = -7; 
+	return; 
+		}catch(ClassNotFoundException e){} 
+		
+		try{ 
+		Class.forName("net.rim.device.api.system.Application");//BlackBerry 
+		KEY_LEFTSOFT = 113; 
+		KEY_RIGHTSOFT = 112; 
+	return; 
+		}catch(ClassNotFoundException e){ 
+		} 
+		
+		try{ 
+		Class.forName("com.mot.iden.util.Base64");//Motorola iDEN 
+		KEY_LEFTSOFT = -20; 
+		KEY_RIGHTSOFT = -21; 
+	return; 
+		}catch(Throwable t){ 
+		} 
+		
+		// This probe sets no codes and always falls through to the name checks below.
+		try{ 
+		Class.forName("mmpp.media.MediaPlayer");//Softhouse and NEC 
+		}catch(ClassNotFoundException e){ 
+		} 
+		
+		// getKeyName can throw for codes the device does not have, so every name lookup is
+		// wrapped.
+		try{ 
+		if( getKeyName(-6).toUpperCase().indexOf("SOFT") >= 0 ){ 
+		KEY_LEFTSOFT = -6; 
+		KEY_RIGHTSOFT = -7; 
+		return; 
+		} 
+		
+		if( getKeyName(21).toUpperCase().indexOf("SOFT") >= 0 ){ 
+		KEY_LEFTSOFT = 21; 
+		KEY_RIGHTSOFT = 22; 
+		return; 
+		} 
+		}catch(Exception e){ 
+		} 
+		
+		boolean leftInit = false; 
+		boolean rightInit = false; 
+		for(int i=-127; i<127; i++){ 
+		if( leftInit && rightInit ){ 
+		return; 
+		} 
+		try{ 
+		if( getKeyName(i).toUpperCase().indexOf("SOFT") >= 0 ){ 
+		if( getKeyName(i).indexOf("1") >= 0 ){ 
+		KEY_LEFTSOFT = i; 
+		leftInit = true; 
+		} 
+		if( getKeyName(i).indexOf("2") >= 0 ){ 
+		KEY_RIGHTSOFT = i; 
+		rightInit = true; 
+		} 
+		} 
+		}catch(Exception e){ } 
+		} 
+		}
+	void start()
+    {
+		// The splash (etap 0) stays up for 2000 ms before the main menu. keyPressed ignores
+		// selection while etap is 0.
+		this.setFullScreenMode(true);
+		myDisplay.setCurrent(this);
+		setSoftKeyCodes();
+		setvalues[0] = 0;
+		setvalues[1] = 1000;
+		setvalues[2] = 10;
+		for(int i = 0;i< 49;i++)
+		{
+		    cfont [0][i] = ch[i];
+		    cfont [1][i] = kr[i];
+		    cfont [2][i] = pk[i];
+		    cfont [3][i] = bb[i];
+		}
+		repaint();
+		try
+		{
+		    Thread.sleep(2000L);
+		}
+		catch(Exception _ex) { }
+		etap = 1;
+		repaint();
+    }
+	void mysleep(long h)
+    {
+		try
+		{
+		    Thread.sleep(h);
+		}
+		catch(Exception _ex) { }
+    }
+	/**
+	 * Draws a 20x30 card at (x, y). The border lines stop one pixel short of each corner, and the
+	 * suit bitmap is drawn one pixel per cell from (x+2, y+2). Suits 0 and 3 are red; the others
+	 * keep the black set for the border.
+	 */
+	public void draw_cart(Graphics g,int color, int number,int x, int y){
+		int xb = 0, yb = 0;
+		g.setColor(WHITE);
+		g.fillRect(x+1, y+1, 18, 28);
+		
+		g.setColor(BLACK);
+		g.drawLine(x+1, y, x+17+1, y);
+		g.drawLine(x, y+1, x, y+27+1);
+		
+		g.drawLine(x+1+17+1, y+1, x+1+17+1, y+1);
+		g.drawLine(x+1, y+1+27+1, x+18+1, y+1+27+1);
+
+		if(color == 0 || color == 3){
+		    g.setColor(RED);
+		}
+		// xb counts rows and yb columns. Cell 10 is row 1, column 3, drawn at (x+5, y+3).
+		for(int i = 0; i < 49; i++){
+		    if(cfont[color][i] == 1){
+			g.fillRect(x + 2 + yb,y + 2 + xb,1, 1);
+		    }
+		    yb++;
+		    if((i+1) % 7 == 0){
+			xb++;
+			yb = 0;
+		    }
+		}
+		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
+		g.drawString(cdesc[number], x+2, y+9, 0);
+		// Leaves the medium font selected, as the screens after each card expect.
+		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
+    }
+	/**
+	 * Counts seats that still have chips, folded or not. With o == 1 and a single seat left, it
+	 * also sets preetap 10 to end the game.
+	 */
+	int checkavailableusers(int o){
+		int usr = 0;
+		for(int i = 0; i< 6; i++){
+		    if(users[i][5] != 0){
+			usr++;
+		    }
+		}
+		if(usr == 1 && o==1){
+		    preetap = 10;
+		}
+		return usr;
+    }
+	/**
+	 * Moves the dealer to the next seat with chips that has not folded, wrapping 5 to 0. The loop
+	 * ends only if such a seat exists.
+	 */
+	void setdealer(){
+	int lst = diller;
+		do{
+		    diller++;
+		    if(diller == 6){
+		    diller = 0;
+		    }
+	    }while(users[diller][5] == 0 || users[diller][7] == 1);
+    }
+	void setnextdealer(){
+		int lst = nextuser;
+				do{
+				    nextuser++;
+				    if(nextuser == 6){
+				    nextuser = 0;
+				    }
+			    }while(users[nextuser][5] == 0 || users[nextuser][7] == 1);
+    }
+	void setnextnextdealer(){
+		// With exactly two players there is no small-blind seat, and -1 marks that for the blind
+		// posting in paint.
+		if(checkavailableusers(0) == 2){
+		    nextnextuser = -1;
+		}else
+		{
+		int lst = nextnextuser;
+			    do{
+		    nextnextuser++;
+		    if(nextnextuser== 6){
+			nextnextuser = 0;
+		    }
+			    }while(users[nextnextuser][5] == 0 || users[nextnextuser][7] == 1);
+		}
+    }
+	void setfirstuser(){
+		int lst = firstuser;
+		do{
+		    firstuser++;
+		    if(firstuser == 6){
+		    firstuser= 0;
+		    }
+	    }while(users[firstuser][5] == 0 || users[firstuser][7] == 1);
+    }
+	void setlastuser(){
+		int lst = lastuser;
+		do{
+		    lastuser++;
+		    if(lastuser == 6){
+		    lastuser= 0;
+		    }
+	    }while(users[lastuser][5] == 0 || users[lastuser][7] == 1);
+    }
+	/**
+	 * Returns the 1-based number of the lowest seat with chips, or 0 if none has any.
+	 */
+	int getLastUser(){
+		for(int i = 0; i< 6; i++){
+		    if(users[i][5] != 0){
+			return i+1;
+		    }
+		}
+		return 0;
+    }
+	protected void paint(Graphics g)
+    {
+		int width = getWidth();
+		int height = getHeight();
+		g.setColor(BLACK);
+        g.fillRect(0, 0, width, height);
+        int v = width/2-55;
+	    // Play is a state machine on preetap. 0 deals hole cards and posts blinds, 2 deals three
+	    // table cards, 4 the fourth and 6 the fifth. The odd values 1, 3, 5 and 7 are betting
+	    // rounds. 8 leads to 9, 9 settles the hand, and 10 ends the game. The blocks are tested in
+	    // source order within one paint call, so one call can pass through several stages.
+	    if(etap == 4){
+		 // Because the preetap 9 block is tested further down, a hand that reaches 8 is settled in
+		 // this same paint call.
+		 if(preetap == 8){
+		     blockkeys = true;
+		     preetap = 9;
+		     blockkeys = false;
+		 }
+		 if(preetap == 10){
+		     blockkeys = true;
+		     g.setColor(BLACK);
+		     g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
+		     g.fillRect(0, 0, this.getWidth(), 25);
+		     g.drawString("Победил Игрок" + Integer.toString(getLastUser()), 5, 2, diller);
+		     preetap = 0;
+		    etap = 1;
+		    mysleep(2000);
+		    blockkeys = false;
+		    repaint();
+		 }
+		 if(preetap == 9){
+		     // получить данные по выйгрышу
+		      blockkeys = true;
+		      setwinner(g);
+		      mysleep(2000);
+		     //получить сообщение об выйгрыше
+		     //получить банк и присовоить его выйгравшему
+		     preetap = 0;
+		     // preetap is cleared before checkavailableusers(1), so a 10 it sets (only one player
+		     // left with chips) survives. Otherwise the preetap 0 block below deals the next hand
+		     // in this same paint call.
+		     checkavailableusers(1);
+		     setfirstuser();
+		     nowuser = firstuser;
+		     setlastuser();
+		     setnextdealer();
+		     setnextnextdealer();
+		     // Each call moves its seat forward by one, skipping seats with no chips or that have
+		     // folded.
+		     setdealer();
+		      blockkeys = false;
+		 }
+		if(preetap == 6){
+		    blockkeys = true;
+		    maxbid = 0;
+				users[0][6] = 0;
+				users[1][6] = 0;
+				users[2][6] = 0;
+				users[3][6] = 0;
+				users[4][6] = 0;    
+				users[5][6] = 0;
+				for(int i=4; i < (4+1); i++){
+					int colored = 0;
+					int numbered = 0;
+					Random rnd = new Random();
+					do{
+						    rnd.setSeed(System.currentTimeMillis());		    
+						    colored = Math.abs(rnd.nextInt(3)) % 4;
+						    rnd.setSeed(System.currentTimeMillis());	    
+						    numbered = Math.abs(rnd.nextInt(12)) % 13;
+						}while(carts[colored][numbered] == 1);
+						         
+						carts[colored][numbered] = 1;
+						 table[0][i] = colored;
+						 table[1][i] = numbered;
+						 colors++;
+					     nowuser = firstuser;
+				}
+			    preetap = 7;
+			    blockkeys = false;
+		}
+		if(preetap == 4){
+		    blockkeys = true;			    
+		    maxbid = 0;
+				users[0][6] = 0;
+				users[1][6] = 0;
+				users[2][6] = 0;
+				users[3][6] = 0;
+				users[4][6] = 0;
+				users[5][6] = 0;
+				for(int i=3; i < (3+1); i++){
+					int colored = 0;
+					int numbered = 0;
+					Random rnd = new Random();
+					do{
+					    rnd.setSeed(System.currentTimeMillis());						
+						colored = Math.abs(rnd.nextInt(3)) % 4;
+						rnd.setSeed(System.currentTimeMillis());				    
+						numbered = Math.abs(rnd.nextInt(12)) % 13;
+						}while(carts[colored][numbered] == 1);
+					   
+						carts[colored][numbered] = 1;
+						table[0][i] = colored;
+				 		table[1][i] = numbered;
+				 		colors++;
+			    }
+			    // Starting one below firstuser lets setnextuser's increment land on firstuser
+			    // itself first. firstuser 0 gives -1, which is incremented to 0.
+			    nowuser = firstuser-1;
+			    setnextuser();
+			    preetap = 5;
+			    blockkeys = false;
+		}
+		if(preetap == 2){
+		    blockkeys = true;
+		    maxbid = 0;
+				users[0][6] = 0;
+				users[1][6] = 0;
+				users[2][6] = 0;
+				users[3][6] = 0;
+				users[4][6] = 0;
+				users[5][6] = 0;
+					for(int i = 0; i < 3; i++){
+						int colored = 0;
+						int numbered = 0;
+						Random rnd = new Random();
+						do{    
+					    rnd.setSeed(System.currentTimeMillis());
+						colored = Math.abs(rnd.nextInt(3)) % 4;
+						rnd.setSeed(System.currentTimeMillis());
+						numbered = Math.abs(rnd.nextInt(12)) % 13;
+					}
+					while(carts[colored][numbered] == 1);
+						carts[colored][numbered] = 1;
+						table[0][i] = colored;
+						table[1][i] = numbered;
+						colors++;
+				    }
+			    nowuser = firstuser-1;
+			    setnextuser();
+			    preetap = 3;
+			    blockkeys = false;
+			    repaint();
+			    
+		}
+		if(preetap == 0){
+			blockkeys = true;
+			win = 0;
+			realwinners = 0;
+			winnertext = "";
+			colors = 0;
+			win = 0;
+		    bank = 0;
+		    for(int i = 0; i < 6; i++){
+		    winners[i] = -1;
+		    }
+		    for(int i = 0; i < 4; i++){
+		    for(int j = 0; j < 13; j++){
+			carts[i][j] = 0;
+		    }
+		}
+		for(int i = 0; i < 6; i++){
+		    users[i][6] = 0;
+		    if(users[i][5] > 0){ 
+			users[i][7] = 0; 
+		    }
+			int colored = 0;
+			int numbered = 0;
+		Random rnd = new Random();
+		do{
+		rnd.setSeed(System.currentTimeMillis());	
+		colored = Math.abs(rnd.nextInt(3)) % 4;
+		rnd.setSeed(System.currentTimeMillis());
+		numbered = Math.abs(rnd.nextInt(12)) % 13;
+		    }
+		while(carts[colored][numbered] == 1);
+		     users[i][1] = colored;
+		     users[i][2] = numbered;
+		     carts[colored][numbered] = 1;
+		do{
+		    rnd.setSeed(System.currentTimeMillis());	
+		    colored = Math.abs(rnd.nextInt(3)) % 4;
+		    rnd.setSeed(System.currentTimeMillis());
+		    numbered = Math.abs(rnd.nextInt(12)) % 13;
+		    }
+		while(carts[colored][numbered] == 1);
+		    carts[colored][numbered] = 1;
+		    users[i][3] = colored;
+		    users[i][4] = numbered;
+		}
+		// The pot starts as small blind plus big blind. With blaind 10 the bank is 30 and maxbid
+		// is 20.
+		bank = blaind + 2*blaind;
+		maxbid = 2*blaind;
+		// nextuser posts the big blind and nextnextuser the small blind. With two players
+		// nextnextuser is -1 and only the big blind is taken.
+		users [nextuser][6] = maxbid;
+		users[nextuser][5] = users[nextuser][5] - maxbid;
+		if(nextnextuser != -1){
+		    users [nextnextuser][6] = blaind;
+		    users[nextnextuser][5] = users[nextnextuser][5] - blaind;
+		}
+		// Moves to 1, the first betting round.
+		preetap++;
+		blockkeys = false;
+		}
+		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
+		g.setColor(GAMEBG);
+		g.fillRect(0,0, width, height);
+		g.setColor(TABLEBG);
+		int minst = 0;
+		if(width < height){
+		    minst = width;
+		}else{
+		    minst = height;
+		}
+		// The table oval is 13/16 by 8/16 of the shorter screen side, rounded down to whole
+		// sixteenths. With minst 176 a sixteenth is 11, giving 143 by 88 centred on the screen.
+		g.fillRoundRect((width/2)-((minst/16*13/2)), (height/2)-(minst/16*8/2), minst/16*13, minst/16*8, 15, 15);
+		g.setColor(BLACK);
+		g.drawRoundRect((width/2)-((minst/16*13/2)), (height/2)-(minst/16*8/2), minst/16*13, minst/16*8, 15, 15);
+		g.setColor(WHITE);
+		g.drawString("Банк: " + Long.toString(bank), 5, 5, 0);
+		g.drawString(Long.toString(users[0][5]), (width/2)-(minst/16*8/2)-15, (height/2)-(minst/16*13/2)-15, 0);
+		g.setColor(GRAYLITE);
+		g.drawString(Long.toString(users[0][6]), (width/2)-(minst/16*8/2)-15, (height/2)-(minst/16*13/2)+15, 0);
+		
+		if(nowuser == 0){
+			g.setColor(PLAYER_ACTIVE);
+		}else{
+			g.setColor(PLAYER);
+		}
+		g.fillArc((width/2)-(minst/16*8/2), (height/2)-(minst/16*13/2), minst/16, minst/16, 0, 360);
+		if(diller == 0){
+			g.setColor(BLACK);
+		    g.drawString("D", (width/2)-(minst/16*8/2)+1, (height/2)-(minst/16*13/2)+1, 0);
+		}
+		
+		//игрок 2
+		g.setColor(WHITE);
+		g.drawString(Long.toString(users[1][5]), (width/2)+(minst/16*7/2)-15, (height/2)-(minst/16*13/2) -15, 0);
+		g.setColor(GRAYLITE);
+		g.drawString(Long.toString(users[1][6]), (width/2)+(minst/16*7/2)-15, (height/2)-(minst/16*13/2) +15, 0);
+		
+		if(nowuser == 1){
+			g.setColor(PLAYER_ACTIVE);
+		}else{
+			g.setColor(PLAYER);
+		}
+		g.fillArc((width/2)+(minst/16*7/2), (height/2)-(minst/16*13/2), minst/16, minst/16, 0, 360);
+		if(diller == 1){
+			g.setColor(BLACK);
+			g.drawString("D", (width/2)+(minst/16*7/2)+1, (height/2) - (minst/16*13/2)+1, 0);
+		}
+		//игрок 6  
+		g.setColor(WHITE);
+		g.drawString(Long.toString(users[5][5]), (width/2) - (minst/16*8)+ minst/16 / 2, (height/2) -15, 0);
+		g.setColor(GRAYLITE);
+		g.drawString(Long.toString(users[5][6]), (width/2) - (minst/16*8)+ minst/16 / 2, (height/2) +15, 0);
+		if(nowuser == 5){
+			g.setColor(PLAYER_ACTIVE);
+		}else{
+			g.setColor(PLAYER);
+		}
+		g.fillArc( (width/2) - (minst/16*8)+ minst/16 / 2, (height/2), minst/16, minst/16, 0, 360);
+		if(diller == 5){
+			g.setColor(BLACK);
+			g.drawString("D", (width/2) - (minst/16*8)+ minst/16 / 2 +1, (height/2) + 1, 0);
+		}
+		
+		//игрок 3  
+		g.setColor(WHITE);
+		g.drawString(Long.toString(users[2][5]), ((width/2) + (minst/16*7)+ minst/16 / 2)-25, (height/2)-15, 0);
+		g.setColor(GRAYLITE);
+		g.drawString(Long.toString(users[2][6]), ((width/2) + (minst/16*7)+ minst/16 / 2)-25, (height/2) +15, 0);
+		if(nowuser == 2){
+			g.setColor(PLAYER_ACTIVE);
+		}else{
+			g.setColor(PLAYER);
+		}
+		g.fillArc( (width/2) + (minst/16*7)- minst/16 / 2, (height/2), minst/16, minst/16, 0, 360);
+		if(diller == 2){
+			g.setColor(BLACK);
+			g.drawString("D", (width/2) + (minst/16*7)+ minst/16 / 2 +1, (height/2) + 1, 0);
+		}
+		//игрок 5   
+		g.setColor(WHITE);
+		g.drawString(Long.toString(users[4][5]), (width/2)-(minst/16*8/2)-15, (height/2)+(minst/16*13/2) -15, 0);
+		g.setColor(GRAYLITE);
+		g.drawString(Long.toString(users[4][6]), (width/2)-(minst/16*8/2)-15, (height/2)+(minst/16*13/2) +15, 0);
+		if(nowuser == 4){
+		g.setColor(PLAYER_ACTIVE);
+		}else{
+		g.setColor(PLAYER);
+		}
+		g.fillArc( (width/2) - (minst/16*8) / 2, (height/2)+(minst/16*13/2), minst/16, minst/16, 0, 360);
+		if(diller == 4){
+		g.setColor(BLACK);
+		g.drawString("D", (width/2) - (minst/16*8/2)+1, (height/2)+(minst/16*13/2)+1, 0);
+		}
+		//игрок 4   
+		g.setColor(WHITE);
+		g.drawString(Long.toString(users[3][5]), (width/2)+(minst/16*7/2)-15, (height/2)+(minst/16*13/2) -15, 0);
+		g.setColor(GRAYLITE);
+		g.drawString(Long.toString(users[3][6]), (width/2)+(minst/16*7/2)-15, (height/2)+(minst/16*13/2) +15, 0);
+		if(nowuser == 3){
+			g.setColor(PLAYER_ACTIVE);
+		}else{
+			g.setColor(PLAYER);
+		}
+		g.fillArc((width/2)+(minst/16*7/2), (height/2) + (minst/16*13/2), minst/16, minst/16, 0, 360);
+		if(diller == 3){
+			g.setColor(BLACK);
+			g.drawString("D", (width/2) + (minst/16*7/2)+1, (height/2)+(minst/16*13/2)+1, 0);
+		}
+		// Folded seats are redrawn black after the coloured markers so they cover the active or
+		// idle colour.
+		g.setColor(BLACK);
+	    if(users[3][7] == 1){
+	    g.fillArc((width/2) + (minst/16*7/2), (height/2) + (minst/16*13/2), minst/16, minst/16, 0, 360);
+	    }
+	    if(users[4][7] == 1){
+	    g.fillArc((width/2) - (minst/16*8/2), (height/2) + (minst/16*13/2), minst/16, minst/16, 0, 360);
+	    }
+	    if(users[2][7] == 1){
+	    g.fillArc( (width/2) + (minst/16*7)- minst/16 / 2, (height/2), minst/16, minst/16, 0, 360);
+	    }
+	    if(users[5][7] == 1){
+	    g.fillArc( (width/2) - (minst/16*8)+ minst/16 / 2, (height/2), minst/16, minst/16, 0, 360);
+	    }
+	    if(users[0][7] == 1){
+	    g.fillArc((width/2) - (minst/16*8/2), (height/2) - (minst/16*13/2), minst/16, minst/16, 0, 360);
+	    }
+	    if(users[1][7] == 1){
+	    g.fillArc((width/2) + (minst/16*7/2), (height/2) - (minst/16*13/2), minst/16, minst/16, 0, 360);
+	    }
+		for(int i = 0; i < colors; i++)
+		{
+			// Table card i sits 20 px right of the previous one, starting 50 px left of centre.
+			// Five cards span centre-50 to centre+50.
+			draw_cart(g,table[0][i], table[1][i], (width/2) - 50 +20*i, (height/2)-15);
+		}
+		g.setColor(WHITE);
+		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
+	    if(showmenu ==0){
+	    g.drawString("Действия", 5, height-20, 0);
+	    }else{
+	    g.drawString("Скрыть", 5, height-20, 0);
+	    }
+		g.drawString("В меню", (width/2)+25, height-20, 0);
+		if(showmenu ==0){
+		    g.drawRect(width/2 -10, height-25, 10, 15);
+		}
+		if(showmenu ==0){
+		    g.drawRect(width/2 +2, height-25, 10, 15);
+		}
+		
+		// The action and stake boxes are drawn only during betting rounds, the odd preetap values.
+		if(preetap == 1 || preetap == 3 || preetap == 5  || preetap == 7 ){
+			if(showmenu ==1){
+				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
+				g.setColor(BLACK);
+				g.fillRect(width/2 -50, height/2-50, 100, 100);
+				
+				if(nowmenuitem == 0)
+					g.setColor(WHITE);
+				else
+					g.setColor(GRAY);
+				g.drawString("Ответить", (width/2) -45, (height/2) -45, 0);
+	
+				if(nowmenuitem == 1)
+					g.setColor(WHITE);
+				else
+					g.setColor(GRAY);
+				g.drawString("Повысить", (width/2) -45, (height/2) -30, 0);
+				
+				if(nowmenuitem == 2)
+					g.setColor(WHITE);
+				else
+					g.setColor(GRAY);
+				g.drawString("Ва-банк", (width/2) -45, (height/2) -15, 0);
+				
+				if(nowmenuitem == 3)
+					g.setColor(WHITE);
+				else
+					g.setColor(GRAY);
+				g.drawString("Пасс", (width/2) -45, (height/2) , 0);
+				
+			}
+			if(showmenu ==2){
+				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
+				g.setColor(BLACK);
+				g.fillRect(width/2 -50, height/2-50, 100, 100);
+			
+				g.setColor(WHITE);
+				g.drawString("Ставка", (width/2) -45, (height/2) -45, 0);
+				g.drawString("< " +Long.toString(stavka)  + " >", (width/2) -45, (height/2) -30, 0);
+			}
+		}
+		if(showmycarts){
+			g.setColor(BLACK);
+			// The black backing covers both hole cards of the current seat, drawn 20 px apart from
+			// centre-21, over the table cards.
+			g.fillRect((width/2-22),(height/2-16),50, 32);
+			draw_cart(g, (int)users[nowuser][1],(int)users[nowuser][2],(width/2)-21, (height/2)-15); 
+			draw_cart(g, (int)users[nowuser][3],(int)users[nowuser][4],(width/2)-1, (height/2)-15);
+		}
+		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
+	    }
+	    if(etap == 3){
+		//Инициализация
+		 preetap = 0;
+		 showmenu =0;
+		 showmycarts = false;
+		for(int i = 0; i < 6; i++){
+		    for(int j = 0; j < 10; j++){
+			users[i][j] = 0;
+		    }
+		}
+		 users[0][5] = setvalues[1];
+		 users[1][5] = setvalues[1];
+		 users[2][5] = setvalues[1];
+		 users[3][5] = setvalues[1];
+		 users[4][5] = setvalues[1];
+		 users[5][5] = setvalues[1];
+		 etap = 4;//play
+		 maxbid = 0;
+		 stavka = 0;
+		 blaind = setvalues[2];
+		 this.repaint();
+	    }
+		if(etap == 2){
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
+			 for(int i = 0; i < 4; i++){
+			    for(int j = 0; j < 11; j++){
+				carts[i][j] = 0;
+			      }
+			  }
+			if(nowsetpos == 0){
+			g.setColor(WHITE);
+			}else{
+			g.setColor(GRAY);
+			}
+			g.drawString("Число AI", v, 10, 0);
+			g.drawString("<" + " " + Integer.toString(setvalues[0]) + " " + ">", v, 25, 0);
+			
+			if(nowsetpos == 1){
+			g.setColor(WHITE);
+			}else{
+			g.setColor(GRAY);
+			}
+			g.drawString("Начальная сумма", v, 40, 0);
+			g.drawString("<" + " " + Integer.toString(setvalues[1]) + " " + ">", v, 55, 0);
+			
+			if(nowsetpos == 2){
+			g.setColor(WHITE);
+			}else{
+			g.setColor(GRAY);
+			}
+			g.drawString("Малый блайнд", v, 70, 0);
+			g.drawString("<" + " " + Integer.toString(setvalues[2]) + " " + ">", v, 85, 0);
+			
+			if(nowsetpos == 3){
+			g.setColor(WHITE);
+			}else{
+			g.setColor(GRAY);
+			}
+			g.drawString("Дальше", v, 105, 0);
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
+		}
+		if(etap == 1){
+		    draw_cart(g, 0, 9, v, 5); //черви   
+		    draw_cart(g, 1, 10, 30+ v, 5); //крести
+		    draw_cart(g, 2, 11, 60+ v, 5); //пики
+		    draw_cart(g, 3, 12, 90+ v, 5); //буби
+		g.setColor(RED);
+		g.drawString("Poker", v, 40, 0);
+		if(menuitem == 0)
+			g.setColor(WHITE);
+		else
+			g.setColor(GRAY);
+		g.drawString("Новая игра", v, 65, 0);
+		    if(menuitem == 1)
+			g.setColor(WHITE);
+		    else
+			g.setColor(GRAY);
+		    g.drawString("Выход", v, 90, 0);
+	    }
+	    if(etap == 0){
+	    draw_cart(g, 0, 9, v, 5); //черви
+	    draw_cart(g, 1, 10, 30+v, 5); //крести
+	    draw_cart(g, 2, 11, 60+v, 5); //пики
+	    draw_cart(g, 3, 12, 90+v, 5); //буби
+	    g.setColor(RED);
+	    g.drawString("Poker", v, 40, 0);
+	    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
+	    g.drawString("Texas hold'em", v, 70, 0);
+	    g.setColor(GREEN);
+	    g.drawString("by Ivan Petrov", 2, 100, 0);
+	    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
+	  }
+    }
+	/**
+	 * Sets winners and win, pays the bank out and draws the result screen. The caller sleeps and
+	 * advances the hand afterwards.
+	 */
+	boolean setwinner(Graphics g){
+		boolean passed = false;
+		int[] cl = {0, 0, 0, 0};
+		int[] us = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+		int vy[] = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+		int uio = 0;
+		int uiop = 0;
+		for(int i = 0; i < 6; i++){
+		    if(users[i][7] == 1 || users[i][5] == 0){
+		    uio++; 
+		    }else{
+			uiop = i;
+		}
+	    }
+	    // uio counts seats that folded or have no chips. Five of six means the one remaining seat
+	    // (uiop) wins without a showdown.
+	    if(uio == 5){
+		win = 1;
+		winners[0] = uiop;
+		realwinners = 1;
+		winnertext = "Остальные пасуют";
+		repaint();
+		passed = true;
+	    }
+		//Комбинации:
+		//Старшая карта
+		//Пара
+		//Две пары
+		//Тройка
+		//Стрит
+		//Флеш
+		//Фул - хауз
+		//Каре
+		//Стрит флеш
+		//Роял флеш
+		int maxwin = -1;
+		passed = false;
+		if(passed != false){
+		for(int j = 0; j < 6; j++){
+		us[0] = (int)users[j][2];//1
+		us[1] = (int)users[j][4];//2
+		us[6] = (int)users[j][1];//1
+		us[7] = (int)users[j][3];//2
+		us[2] = table[1][0];//3
+		us[3] = table[1][1];//4
+		us[8] = table[0][0];//3
+		us[9] = table[0][1];//4
+		us[4] = table[1][2];//5
+		us[5] = table[1][3];//6
+		us[10] = table[0][2];//5
+		us[11] = table[0][3];//6
+		us[6] = table[1][4];//7
+		us[12] = table[0][4];//7
+		
+		int yuop = 0;
+		int yuo = 0;
+		for(int i = 1; i < 7; i++){
+		    for(int t = i; t < 7; t++){
+			if(us[t] > us[t-1]){
+			    yuop = us[t+6];
+			    yuo = us[t];
+			    us[t]   = us[t-1];
+			    us[t-1] = yuo;
+			    
+			    us[t+6]   = us[t+5];
+			    us[t+5] = yuop;
+			}
+		    }
+		}
+		if(
+			us[0] == 12 &&
+			(us[0] == (us[1] + 1)) &&
+			(us[1] == (us[2] + 1)) &&
+			(us[2] == (us[3] + 1)) &&
+			(us[3] == (us[4] + 1)) &&
+			(us[5] == us[6]) &&
+			(us[6] == us[7]) &&
+			(us[7] == us[8]) &&
+			(us[8] == us[9])){
+			if(maxwin < 9){
+				maxwin = 9;
+				win = 0;
+				winners[win] = j;
+				win++;
+				winnertext = "Флеш рояль";
+				continue;
+			}else if(maxwin == 9){
+				maxwin = 9;
+				winners[win] = j;
+				win++;
+				winnertext = "Флеш рояль";
+				continue;
+			}
+		    }
+			if((((us[0] == (us[1] + 1)) &&
+				(us[1] == (us[2] + 1)) &&
+				(us[2] == (us[3] + 1)) &&
+				(us[3] == (us[4] + 1)))||
+				(
+				(us[1] == (us[2] + 1)) &&
+				(us[2] == (us[3] + 1)) &&
+				(us[3] == (us[4] + 1)) &&
+				(us[4] == (us[5] + 1)))||
+				(
+				(us[2] == (us[3] + 1)) &&
+				(us[3] == (us[4] + 1)) &&
+				(us[4] == (us[5] + 1))   &&
+				(us[5] == (us[6] + 1))
+				))
+				){
+				if(maxwin < 4){
+					maxwin = 4;
+					win = 0;
+					winners[win] = j;
+					win++;
+					winnertext = "Стрит";
+				}
+				if(maxwin == 4){
+					maxwin = 4;
+					winners[win] = j;
+					win++;
+					winnertext = "Стрит";
+				}
+			   }
+			if((((us[0] == (us[1] + 1)) &&
+				(us[1] == (us[2] + 1)) &&
+				(us[2] == (us[3] + 1)) &&
+				(us[3] == (us[4] + 1))) &&
+				(us[7] == us[8] &&
+				(us[8] == us[9]) &&
+				(us[9] == us[10]) &&
+				(us[10] == us[11]))
+				) ||
+				(((us[1] == (us[2] + 1)) &&
+				(us[2] == (us[3] + 1)) &&
+				(us[3] == (us[4] + 1)) &&
+				(us[4] == (us[5] + 1))) &&
+				(us[8] == us[9] && 
+				(us[9] == us[10]) &&
+				(us[10] == us[11]) &&
+				(us[11] == us[12]))
+				) ||
+				((
+				(us[2] == (us[3] + 1)) &&
+				(us[3] == (us[4] + 1)) &&
+				(us[4] == (us[5] + 1)) &&
+				(us[5] == (us[6] + 1)))  &&
+				(us[9] == us[10] &&
+				(us[10] == us[11]) &&
+				(us[11] == us[12]) &&
+				(us[12] == us[13])
+				))
+				){
+			if(maxwin < 8){
+				maxwin = 8;
+				win = 0;
+				winners[win] = j;
+				win++;
+				winnertext = "Стрит флеш";
+				continue;
+			}
+			else if(maxwin == 8){
+				maxwin = 8;
+				winners[win] = j;
+				win++;
+				winnertext = "Стрит флеш";
+				continue;
+			}
+		    }
+		
+		    //худший вариант
+			vy[(int)users[j][2]]++;
+		    vy[(int)users[j][4]]++;
+			cl[(int)users[j][1]]++;
+		    cl[(int)users[j][3]]++;
+		    for(int i = 0; i < 5; i++){
+			vy[table[1][i]]++;
+			vy[table[1][i]]++;
+				cl[table[1][i]]++;
+				cl[table[1][i]]++;
+		    }
+		    if(cl[0] == 5 ||
+			    cl[1] == 5 ||
+			    cl[2] == 5 ||   
+			    cl[3] == 5){
+			    if(maxwin < 5){
+				maxwin = 5;
+				win = 0;
+				winners[win] = j;
+				win++;
+				winnertext = "Флеш";
+			    }
+			    if(maxwin == 5){
+				maxwin = 5;
+				winners[win] = j;
+				win++;
+				winnertext = "Флеш";
+			    }
+		    }
+		    int pairs =0;
+		    int tri =0;
+		    int four =0;
+			    for(int l = 0; l < 13; l++){
+			    if(vy[l] == 2){
+				pairs++;
+			    }
+			    if(vy[l] == 3){
+				tri++;
+			    }
+			    if(vy[l] == 4){
+				four++;
+			    }
+		    }
+		    if(
+			    four == 1){
+		    if(maxwin < 7){
+				maxwin = 7;
+				win = 0;
+				winners[win] = j;
+				win++;
+				winnertext = "Каре";
+				continue;
+			    }
+			    else if(maxwin == 7){
+				maxwin = 7;
+				winners[win] = j;
+				win++;
+				winnertext = "Каре";
+				continue;
+			    }
+		    }
+		    if(
+			    ((tri == 1 &&
+			    pairs == 1)
+			    || tri == 2)){
+			if(maxwin < 6){
+				maxwin = 6;
+				win = 0;
+				winners[win] = j;
+				win++;
+				winnertext = "Фулл-хауз";
+				continue;
+			}
+			else if(maxwin == 6){
+				maxwin = 6;
+				winners[win] = j;
+				win++;
+				winnertext = "Фулл-хауз";
+				continue;
+			}
+		    }
+		    if( tri == 1){
+		    if(maxwin < 3){
+			maxwin = 3;
+			win = 0;
+			winners[win] = j;
+			win++;
+			winnertext = "Тройка";
+			continue;
+		    }
+		    else if(maxwin == 3){
+			maxwin = 3;
+			winners[win] = j;
+			win++;
+			winnertext = "Тройка";
+			continue;
+		    }
+		    }
+		    if(pairs == 2){
+		    if(maxwin < 2){
+			maxwin = 2;
+			win = 0;
+			winners[win] = j;
+			win++;
+			winnertext = "Две пары";
+			continue;
+		    }
+		    else if(maxwin == 2){
+			maxwin = 2;
+			winners[win] = j;
+			win++;
+			winnertext = "Две пары";
+			continue;
+		    }
+		    }
+		    if(pairs == 2){
+		    if(maxwin < 1){
+			maxwin = 1;
+			win = 0;
+			winners[win] = j;
+			win++;
+			winnertext = "Пара";
+			continue;
+		    }
+		    else if(maxwin == 1){
+			maxwin = 1;
+			winners[win] = j;
+			win++;
+			winnertext = "Пара";
+			continue;
+		    }
+		    }
+		    if(maxwin<=0){
+		    maxwin = 0;
+		    winners[win] = j;
+		    win++;
+		    winnertext = "Старшая карта";
+		    }
+		}
+		realwinners = win;
+		for(int i = 1; i < win; i++){
+			int max1cart = 0;
+			int max2cart = 0;
+			int lstusr = 0;
+		if(users[winners[lstusr]][2] > users[winners[i]][4]){
+		    max1cart  = (int)users[winners[lstusr]][2];
+		}else{
+		    max1cart  =(int)users[winners[lstusr]][4];
+		}
+		if(users[winners[i]][2] > users[winners[i+1]][4]){
+		    max2cart = (int)users[winners[i]][2];
+		}else{
+		    max2cart = (int)users[winners[i]][4];
+		}
+		if(max1cart > max2cart){
+		    winners[i] = -1;
+		    realwinners--;
+		}else if(max1cart < max2cart){
+		    winners[lstusr] = -1;
+		    realwinners--;
+		    lstusr = i;
+		}else if(max1cart == max2cart) 
+		{
+		    if(users[winners[i]][2] + users[winners[i]][4] > users[winners[lstusr]][2] + users[winners[lstusr]][4]){
+			winners[lstusr] = -1;
+			realwinners--;
+			lstusr = i;
+		    }else if(users[winners[i]][2] + users[winners[i]][4] < users[winners[lstusr]][2] + users[winners[lstusr]][4]){
+			winners[i] = -1;
+			realwinners--;
+		    }else{
+			lstusr = i;
+		    }
+		}
+		}
+	    }
+		g.setColor(BLACK);
+		g.fillRect(0, 0, this.getWidth(), this.getHeight());
+		g.setColor(WHITE);
+		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
+		g.drawString("Банк получает", 5, 5, 0);
+		 
+		// bank/realwinners is integer division, and bank is zeroed afterwards. A bank of 100 split
+		// three ways pays 33 to each winner.
+		for(int i = 0; i < win; i++){
+		    if(winners[i] != -1){
+			users[winners[i]][5] = users[winners[i]][5] + bank/realwinners;
+			g.drawString("Игрок " + Integer.toString(winners[i]+1), 5, 5 + 20*(i+1), 0);
+		    }
+		}    
+		 g.drawString("Нажмите 5", 5, this.getHeight()-25, 0);
+		 bank = 0;
+		 blockkeys = false;
+		return true;
+    }
+	/**
+	 * Advances nowuser to the next seat that can act. When it has gone round to the same seat, or
+	 * only one seat has chips, it jumps to the showdown (preetap 8). The action menu is always
+	 * closed on return.
+	 */
+	void setnextuser(){
+		blockkeys = true;
+		int lst = nowuser;
+		do{
+		    nowuser++;
+		    if(nowuser == 6){
+		    nowuser = 0;
+		    }
+		    if(nowuser == lastuser && checkravn() == 1 && users[nowuser][7] == 1){ //выйгрыш
+		    preetap++;
+		    blockkeys = false;
+		    repaint();
+		    }
+		}while(users[nowuser][5] == 0 || users[nowuser][7] == 1);
+		if(nowuser == lst || checkavailableusers(0) == 1){
+		 preetap=8;
+		 blockkeys = false;
+		 showmenu = 0;
+		 repaint();
+		}
+		blockkeys = false;
+		showmenu = 0;
+		repaint();
+		
+    }
+	/**
+	 * Returns 0 as soon as two seats that have not folded hold different bets, comparing seat 0
+	 * with 5, then each seat with the last one whose bet matched. Otherwise returns 1.
+	 */
+	int checkravn(){
+	blockkeys = true;
+		int last = 0;
+		if(users[0][6] != users[5][6] &&
+		    users[0][7] != 1 &&
+		    users[5][7] != 1
+		    ){
+			blockkeys = false;
+		    return 0;
+		}else{
+		    for(int i = 1; i < 6; i++){
+			if(users[i][6] != users[last][6]){
+			    if(users[i][7] != 1 &&
+				users[last][7] != 1
+				){
+				blockkeys = false;
+			    return 0;
+			    }
+			}else{
+			    last = i;
+			}
+		    }
+		}
+		blockkeys = false;
+		return 1;
+    }
+	void vabank(){
+		blockkeys = true;
+		if(users[nowuser][5] > 0){
+		int lst = nowuser;
+		    // All-in moves every remaining chip into the bet and the bank. A seat with no chips
+		    // does nothing.
+		    users[nowuser][6] += users[nowuser][5];
+		    bank += users[nowuser][5];
+		    users[nowuser][5] = 0L;
+		    if(users[nowuser][6]  > maxbid){
+			maxbid  = users[nowuser][6];
+		    }
+		    setnextuser();
+		    if(lst == lastuser && checkravn() == 1){
+			preetap++;
+		    }
+		    showmenu = 0;
+		  showmycarts = false;
+		      blockkeys = false;
+		}
+    }
+	void answer(){
+		blockkeys = true;
+		// Calling pays only the difference to maxbid. With maxbid 40 and a bet of 20 the seat pays
+		// 20. Without enough chips the press does nothing.
+		if(users[nowuser][5] >=  (maxbid - users[nowuser][6])){
+		    int lst = nowuser;
+			    bank += maxbid - users[nowuser][6];
+			    users[nowuser][5] -= maxbid - users[nowuser][6];
+			    users[nowuser][6] += maxbid - users[nowuser][6];
+			    if(maxbid < users[nowuser][6]){
+			    maxbid = users[nowuser][6];
+			}		    
+			setnextuser();
+			 if(lst == lastuser && checkravn() == 1){
+			preetap++;
+		    }
+			showmenu = 0;
+		     showmycarts = false;
+		     blockkeys = false;
+		}
+    }
+	void pass(){
+		blockkeys = true;
+		int lst = nowuser;
+		    // A fold is kept in [7] until the next hand clears it for seats that still have chips.
+		    users[nowuser][7] = 1;
+		    setnextuser();
+		    if(lst == lastuser && checkravn() == 1){
+			preetap++;
+		    }
+		    showmenu =0;
+		    showmycarts = false;
+		    blockkeys = false;
+    }
+	void rise(){
+		// The raise is added to the seat's bet only if the seat can cover it in full.
+		if(users[nowuser][5] >=  stavka){
+		    int lst = nowuser;
+				    users[nowuser][6] += stavka;
+				    bank += stavka;
+				    if(maxbid < stavka){
+				    maxbid = stavka;
+				}
+				users[nowuser][5] -= stavka;
+				    setnextuser();
+				    if(lst == lastuser && checkravn() == 1){
+				preetap++;
+			    }
+				    showmenu =0;
+				    showmycarts = false;
+				    blockkeys = false;
+		}
+    }
+	public void keyPressed(int keyCode)
+	{   boolean k = false;
+		// Arrows and fire are matched by MIDP game action (UP 1, LEFT 2, RIGHT 5, DOWN 6, FIRE 8).
+		// The soft keys have no game action, so they are matched on the raw keyCode further down.
+		int keyCodes = getGameAction(keyCode);
+		// Only selection is gated by blockkeys and etap. Navigation keys below are handled even
+		// during the splash or while blocked.
+		if(etap != 0 && blockkeys == false){
+		    if (keyCodes == 53 || keyCodes == 8)
+		    {
+		        if(etap == 4){ //играем
+		        //Menu
+					   if(showmenu ==2){
+						   rise(); // повышаем
+						   k = true;
+					   }
+					// Tested after the showmenu 2 branch, so the press that opens the raise editor
+					// does not also call rise(). The raise happens on the next press.
+					if(showmenu ==1){
+			           if(nowmenuitem == 1){
+			               showmenu =2;
+						   // The raise editor starts one blind above the current top bet.
+						   stavka = maxbid + blaind;
+			           }
+					 	if(nowmenuitem == 0){
+				               answer();
+							   k = true;
+					 	}
+					if(nowmenuitem == 2){
+				               vabank();
+							   k = true;
+						 }
+					if(nowmenuitem == 3){
+				               pass();
+							   k = true;
+						}
+			        }
+					// k is true when this press already ran a menu action, so it must not also
+					// toggle the hole-card view.
+					if(etap == 4 && showmenu == 0 && k == false){
+					if(showmycarts){
+						showmycarts = false;
+					}else{
+						showmycarts = true;
+					}
+					   //показываем или скрываем окошко с картами
+				   }
+		    }if(etap == 2){
+		        if(nowsetpos  == 3){
+		            etap = 3;
+		        }
+			}if(etap == 1){
+			    if(menuitem == 0){
+				 etap = 2;
+			    }
+			    if(menuitem == 1){
+				try { extapp.exitapp(); } catch(Exception e){}
+			    }
+			}
+ 		}
+		if (keyCodes == 50 || keyCodes == 1){
+			if(etap == 1){
+				menuitem--;
+				if(menuitem < 0){
+					menuitem = 1;
+				}
+			}
+			if(etap == 2){
+			nowsetpos--;
+			if(nowsetpos < 0){
+			    nowsetpos = 3;
+			}
+		    }
+		    if(etap == 4 && showmenu == 1){
+			nowmenuitem--;
+			if(nowmenuitem <0){
+			nowmenuitem = 3;
+			}
+		    }
+		}if (keyCodes == 56 || keyCodes == 6){
+			if(etap == 1){
+				menuitem++;
+				if(menuitem == 2){
+					menuitem = 0;
+				}
+			}
+			if(etap == 2){
+		    nowsetpos++;
+		    if(nowsetpos == 4){
+			nowsetpos = 0;
+		    }
+		    }
+		    if(etap == 4 && showmenu == 1){
+			nowmenuitem++;
+			if(nowmenuitem > 3){
+			nowmenuitem = 0;
+			}
+		    }
+		}if (keyCode == KEY_RIGHTSOFT  && etap == 4){
+			etap = 1;
+	        }if(keyCode == KEY_LEFTSOFT && etap == 4){
+	        	if(showmenu ==0){
+					showmenu =1;
+						  showmycarts = false;
+	        		}else{
+	        			showmenu = 0;
+	        		}
+	        }if (keyCodes == 52 || keyCodes == 2){
+			if(etap == 2){
+			    // Settings stay in range: AI count 0..6 in steps of 1, starting chips 1000..10000
+			    // in steps of 1000, small blind 10..50 in steps of 10.
+			    if(nowsetpos == 0 && setvalues[0] > 0){
+				setvalues[0]--;
+			    }
+			    if(nowsetpos == 1 && setvalues[1] > 1000){
+				setvalues[1] = setvalues[1] - 1000;
+			    }
+			    if(nowsetpos == 2 && setvalues[2] > 10){
+				setvalues[2] = setvalues[2] - 10;
+			    }
+			}if(etap == 4 && showmenu == 2 && stavka > maxbid + blaind){
+					stavka-= blaind;
+				}
+			}if (keyCodes == 54 || keyCodes == 5){ 
+				if(etap == 2){  
+					if(nowsetpos == 0 && setvalues[0] < 6){
+				setvalues[0]++;
+			    }
+			    if(nowsetpos == 1 && setvalues[1] <  10000){
+				setvalues[1] = setvalues[1] + 1000;
+			    }
+			    if(nowsetpos == 2 && setvalues[2] <  50){
+				setvalues[2] = setvalues[2] + 10;
+			    }
+			}if(etap == 4 && showmenu == 2 && stavka < users[nowuser][5] - blaind){
+					stavka += blaind;
+				}
+		    }
+		this.repaint();
+	    }
+	}
+}
