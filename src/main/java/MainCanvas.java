@@ -116,9 +116,10 @@ class MainCanvas extends Canvas {
     int nextnextuser = 2;
     int colors = 0; 
 
-    public MainCanvas(Display d)
+    public MainCanvas(Display d, main m)
 	    throws Exception {
 		myDisplay = d;
+		extapp = m;
 		int w = getWidth();
 		int h = getHeight();
     }
@@ -383,12 +384,13 @@ class MainCanvas extends Canvas {
 		     g.setColor(BLACK);
 		     g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		     g.fillRect(0, 0, this.getWidth(), 25);
-		     g.drawString("Победил Игрок" + Integer.toString(getLastUser()), 5, 2, diller);
+		     g.setColor(WHITE);
+		     g.drawString("Победил Игрок " + Integer.toString(getLastUser()), 5, 2, 0);
 		     preetap = 0;
 		    etap = 1;
 		    mysleep(2000);
-		    blockkeys = false;
-		    repaint();
+		    // blockkeys stays set, so the message stays until a key; that key shows the main menu.
+		    return;
 		 }
 		 if(preetap == 9){
 		     // получить данные по выйгрышу
@@ -398,9 +400,18 @@ class MainCanvas extends Canvas {
 		     //получить сообщение об выйгрыше
 		     //получить банк и присовоить его выйгравшему
 		     preetap = 0;
+		     // The folds end with the hand, before the seats move on; a seat with no chips left
+		     // sits the next hand out folded.
+		     for(int i = 0; i < 6; i++){
+			 if(users[i][5] > 0){
+			     users[i][7] = 0;
+			 }else{
+			     users[i][7] = 1;
+			 }
+		     }
 		     // preetap is cleared before checkavailableusers(1), so a 10 it sets (only one player
-		     // left with chips) survives. Otherwise the preetap 0 block below deals the next hand
-		     // in this same paint call.
+		     // left with chips) survives. Otherwise the preetap 0 block deals the next hand in the
+		     // paint that the next key asks for.
 		     checkavailableusers(1);
 		     setfirstuser();
 		     nowuser = firstuser;
@@ -410,7 +421,8 @@ class MainCanvas extends Canvas {
 		     // Each call moves its seat forward by one, skipping seats with no chips or that have
 		     // folded.
 		     setdealer();
-		      blockkeys = false;
+		     // blockkeys stays set, so the result stays on screen until a key.
+		     return;
 		 }
 		if(preetap == 6){
 		    blockkeys = true;
@@ -427,17 +439,18 @@ class MainCanvas extends Canvas {
 					Random rnd = new Random();
 					do{
 						    rnd.setSeed(System.currentTimeMillis());		    
-						    colored = Math.abs(rnd.nextInt(3)) % 4;
+						    colored = Math.abs(rnd.nextInt()) % 4;
 						    rnd.setSeed(System.currentTimeMillis());	    
-						    numbered = Math.abs(rnd.nextInt(12)) % 13;
+						    numbered = Math.abs(rnd.nextInt()) % 13;
 						}while(carts[colored][numbered] == 1);
 						         
 						carts[colored][numbered] = 1;
 						 table[0][i] = colored;
 						 table[1][i] = numbered;
 						 colors++;
-					     nowuser = firstuser;
 				}
+			    nowuser = firstuser-1;
+			    setnextuser();
 			    preetap = 7;
 			    blockkeys = false;
 		}
@@ -456,9 +469,9 @@ class MainCanvas extends Canvas {
 					Random rnd = new Random();
 					do{
 					    rnd.setSeed(System.currentTimeMillis());						
-						colored = Math.abs(rnd.nextInt(3)) % 4;
+						colored = Math.abs(rnd.nextInt()) % 4;
 						rnd.setSeed(System.currentTimeMillis());				    
-						numbered = Math.abs(rnd.nextInt(12)) % 13;
+						numbered = Math.abs(rnd.nextInt()) % 13;
 						}while(carts[colored][numbered] == 1);
 					   
 						carts[colored][numbered] = 1;
@@ -488,9 +501,9 @@ class MainCanvas extends Canvas {
 						Random rnd = new Random();
 						do{    
 					    rnd.setSeed(System.currentTimeMillis());
-						colored = Math.abs(rnd.nextInt(3)) % 4;
+						colored = Math.abs(rnd.nextInt()) % 4;
 						rnd.setSeed(System.currentTimeMillis());
-						numbered = Math.abs(rnd.nextInt(12)) % 13;
+						numbered = Math.abs(rnd.nextInt()) % 13;
 					}
 					while(carts[colored][numbered] == 1);
 						carts[colored][numbered] = 1;
@@ -531,9 +544,9 @@ class MainCanvas extends Canvas {
 		Random rnd = new Random();
 		do{
 		rnd.setSeed(System.currentTimeMillis());	
-		colored = Math.abs(rnd.nextInt(3)) % 4;
+		colored = Math.abs(rnd.nextInt()) % 4;
 		rnd.setSeed(System.currentTimeMillis());
-		numbered = Math.abs(rnd.nextInt(12)) % 13;
+		numbered = Math.abs(rnd.nextInt()) % 13;
 		    }
 		while(carts[colored][numbered] == 1);
 		     users[i][1] = colored;
@@ -541,30 +554,41 @@ class MainCanvas extends Canvas {
 		     carts[colored][numbered] = 1;
 		do{
 		    rnd.setSeed(System.currentTimeMillis());	
-		    colored = Math.abs(rnd.nextInt(3)) % 4;
+		    colored = Math.abs(rnd.nextInt()) % 4;
 		    rnd.setSeed(System.currentTimeMillis());
-		    numbered = Math.abs(rnd.nextInt(12)) % 13;
+		    numbered = Math.abs(rnd.nextInt()) % 13;
 		    }
 		while(carts[colored][numbered] == 1);
 		    carts[colored][numbered] = 1;
 		    users[i][3] = colored;
 		    users[i][4] = numbered;
 		}
-		// The pot starts as small blind plus big blind. With blaind 10 the bank is 30 and maxbid
+		// The pot starts as what the blinds posted. With blaind 10 the bank is 30 and maxbid
 		// is 20.
-		bank = blaind + 2*blaind;
 		maxbid = 2*blaind;
-		// nextuser posts the big blind and nextnextuser the small blind. With two players
-		// nextnextuser is -1 and only the big blind is taken.
-		users [nextuser][6] = maxbid;
-		users[nextuser][5] = users[nextuser][5] - maxbid;
+		// nextuser posts the big blind and nextnextuser the small blind, each at most what the
+		// seat holds. With two players nextnextuser is -1 and only the big blind is taken.
+		users [nextuser][6] = Math.min(maxbid, users[nextuser][5]);
+		users[nextuser][5] = users[nextuser][5] - users[nextuser][6];
+		bank += users[nextuser][6];
 		if(nextnextuser != -1){
-		    users [nextnextuser][6] = blaind;
-		    users[nextnextuser][5] = users[nextnextuser][5] - blaind;
+		    users [nextnextuser][6] = Math.min(blaind, users[nextnextuser][5]);
+		    users[nextnextuser][5] = users[nextnextuser][5] - users[nextnextuser][6];
+		    bank += users[nextnextuser][6];
 		}
 		// Moves to 1, the first betting round.
 		preetap++;
 		blockkeys = false;
+		}
+		// The last setvalues[0] seats are the AI: one turn a paint, and the repaint that the
+		// action asks for carries play on. It calls when its chips cover the top bet, else goes
+		// all-in.
+		if((preetap == 1 || preetap == 3 || preetap == 5  || preetap == 7) && nowuser >= 6 - setvalues[0]){
+		    if(users[nowuser][5] >=  (maxbid - users[nowuser][6])){
+			answer();
+		    }else{
+			vabank();
+		    }
 		}
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		g.setColor(GAMEBG);
@@ -786,6 +810,12 @@ class MainCanvas extends Canvas {
 		 users[4][5] = setvalues[1];
 		 users[5][5] = setvalues[1];
 		 etap = 4;//play
+		 diller = 0;
+		 nowuser = 3;
+		 firstuser = 3;
+		 lastuser = 2;
+		 nextuser = 1;
+		 nextnextuser = 2;
 		 maxbid = 0;
 		 stavka = 0;
 		 blaind = setvalues[2];
@@ -868,26 +898,23 @@ class MainCanvas extends Canvas {
 	 */
 	boolean setwinner(Graphics g){
 		boolean passed = false;
-		int[] cl = {0, 0, 0, 0};
 		int[] us = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-		int vy[] = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 		int uio = 0;
 		int uiop = 0;
 		for(int i = 0; i < 6; i++){
-		    if(users[i][7] == 1 || users[i][5] == 0){
+		    if(users[i][7] == 1){
 		    uio++; 
 		    }else{
 			uiop = i;
 		}
 	    }
-	    // uio counts seats that folded or have no chips. Five of six means the one remaining seat
-	    // (uiop) wins without a showdown.
+	    // uio counts seats that folded; a seat with no chips sits the hand out folded. Five of six
+	    // means the one remaining seat (uiop) wins without a showdown.
 	    if(uio == 5){
 		win = 1;
 		winners[0] = uiop;
 		realwinners = 1;
 		winnertext = "Остальные пасуют";
-		repaint();
 		passed = true;
 	    }
 		//Комбинации:
@@ -902,36 +929,57 @@ class MainCanvas extends Canvas {
 		//Стрит флеш
 		//Роял флеш
 		int maxwin = -1;
-		passed = false;
-		if(passed != false){
+		if(passed == false){
+		// Play that stopped before the river (everyone all-in) completes the table first.
+		for(int i = colors; i < 5; i++){
+			int colored = 0;
+			int numbered = 0;
+			Random rnd = new Random();
+			do{
+			    rnd.setSeed(System.currentTimeMillis());
+			    colored = Math.abs(rnd.nextInt()) % 4;
+			    rnd.setSeed(System.currentTimeMillis());
+			    numbered = Math.abs(rnd.nextInt()) % 13;
+			}while(carts[colored][numbered] == 1);
+			carts[colored][numbered] = 1;
+			table[0][i] = colored;
+			table[1][i] = numbered;
+			colors++;
+		}
 		for(int j = 0; j < 6; j++){
+		if(users[j][7] == 1){
+		    continue;
+		}
+		int[] cl = {0, 0, 0, 0};
+		int vy[] = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+		// Ranks go to us[0..6] and their suits to us[7..13].
 		us[0] = (int)users[j][2];//1
 		us[1] = (int)users[j][4];//2
-		us[6] = (int)users[j][1];//1
-		us[7] = (int)users[j][3];//2
+		us[7] = (int)users[j][1];//1
+		us[8] = (int)users[j][3];//2
 		us[2] = table[1][0];//3
 		us[3] = table[1][1];//4
-		us[8] = table[0][0];//3
-		us[9] = table[0][1];//4
+		us[9] = table[0][0];//3
+		us[10] = table[0][1];//4
 		us[4] = table[1][2];//5
 		us[5] = table[1][3];//6
-		us[10] = table[0][2];//5
-		us[11] = table[0][3];//6
+		us[11] = table[0][2];//5
+		us[12] = table[0][3];//6
 		us[6] = table[1][4];//7
-		us[12] = table[0][4];//7
+		us[13] = table[0][4];//7
 		
 		int yuop = 0;
 		int yuo = 0;
 		for(int i = 1; i < 7; i++){
-		    for(int t = i; t < 7; t++){
+		    for(int t = 1; t < 7; t++){
 			if(us[t] > us[t-1]){
-			    yuop = us[t+6];
+			    yuop = us[t+7];
 			    yuo = us[t];
 			    us[t]   = us[t-1];
 			    us[t-1] = yuo;
 			    
-			    us[t+6]   = us[t+5];
-			    us[t+5] = yuop;
+			    us[t+7]   = us[t+6];
+			    us[t+6] = yuop;
 			}
 		    }
 		}
@@ -941,10 +989,10 @@ class MainCanvas extends Canvas {
 			(us[1] == (us[2] + 1)) &&
 			(us[2] == (us[3] + 1)) &&
 			(us[3] == (us[4] + 1)) &&
-			(us[5] == us[6]) &&
-			(us[6] == us[7]) &&
 			(us[7] == us[8]) &&
-			(us[8] == us[9])){
+			(us[8] == us[9]) &&
+			(us[9] == us[10]) &&
+			(us[10] == us[11])){
 			if(maxwin < 9){
 				maxwin = 9;
 				win = 0;
@@ -983,7 +1031,7 @@ class MainCanvas extends Canvas {
 					win++;
 					winnertext = "Стрит";
 				}
-				if(maxwin == 4){
+				else if(maxwin == 4){
 					maxwin = 4;
 					winners[win] = j;
 					win++;
@@ -1043,14 +1091,12 @@ class MainCanvas extends Canvas {
 		    cl[(int)users[j][3]]++;
 		    for(int i = 0; i < 5; i++){
 			vy[table[1][i]]++;
-			vy[table[1][i]]++;
-				cl[table[1][i]]++;
-				cl[table[1][i]]++;
+				cl[table[0][i]]++;
 		    }
-		    if(cl[0] == 5 ||
-			    cl[1] == 5 ||
-			    cl[2] == 5 ||   
-			    cl[3] == 5){
+		    if(cl[0] >= 5 ||
+			    cl[1] >= 5 ||
+			    cl[2] >= 5 ||   
+			    cl[3] >= 5){
 			    if(maxwin < 5){
 				maxwin = 5;
 				win = 0;
@@ -1058,7 +1104,7 @@ class MainCanvas extends Canvas {
 				win++;
 				winnertext = "Флеш";
 			    }
-			    if(maxwin == 5){
+			    else if(maxwin == 5){
 				maxwin = 5;
 				winners[win] = j;
 				win++;
@@ -1099,7 +1145,7 @@ class MainCanvas extends Canvas {
 		    }
 		    if(
 			    ((tri == 1 &&
-			    pairs == 1)
+			    pairs >= 1)
 			    || tri == 2)){
 			if(maxwin < 6){
 				maxwin = 6;
@@ -1134,7 +1180,7 @@ class MainCanvas extends Canvas {
 			continue;
 		    }
 		    }
-		    if(pairs == 2){
+		    if(pairs >= 2){
 		    if(maxwin < 2){
 			maxwin = 2;
 			win = 0;
@@ -1151,7 +1197,7 @@ class MainCanvas extends Canvas {
 			continue;
 		    }
 		    }
-		    if(pairs == 2){
+		    if(pairs == 1){
 		    if(maxwin < 1){
 			maxwin = 1;
 			win = 0;
@@ -1176,16 +1222,17 @@ class MainCanvas extends Canvas {
 		    }
 		}
 		realwinners = win;
+		// lstusr is the best winner so far; each other winner is compared with it.
+		int lstusr = 0;
 		for(int i = 1; i < win; i++){
 			int max1cart = 0;
 			int max2cart = 0;
-			int lstusr = 0;
-		if(users[winners[lstusr]][2] > users[winners[i]][4]){
+		if(users[winners[lstusr]][2] > users[winners[lstusr]][4]){
 		    max1cart  = (int)users[winners[lstusr]][2];
 		}else{
 		    max1cart  =(int)users[winners[lstusr]][4];
 		}
-		if(users[winners[i]][2] > users[winners[i+1]][4]){
+		if(users[winners[i]][2] > users[winners[i]][4]){
 		    max2cart = (int)users[winners[i]][2];
 		}else{
 		    max2cart = (int)users[winners[i]][4];
@@ -1226,31 +1273,38 @@ class MainCanvas extends Canvas {
 			g.drawString("Игрок " + Integer.toString(winners[i]+1), 5, 5 + 20*(i+1), 0);
 		    }
 		}    
+		 g.drawString(winnertext, 5, this.getHeight()-45, 0);
 		 g.drawString("Нажмите 5", 5, this.getHeight()-25, 0);
 		 bank = 0;
-		 blockkeys = false;
 		return true;
     }
 	/**
 	 * Advances nowuser to the next seat that can act. When it has gone round to the same seat, or
-	 * only one seat has chips, it jumps to the showdown (preetap 8). The action menu is always
-	 * closed on return.
+	 * only one seat has not folded, it jumps to the showdown (preetap 8). The action menu is
+	 * always closed on return.
 	 */
 	void setnextuser(){
 		blockkeys = true;
 		int lst = nowuser;
+		int inhand = 0;
+		for(int i = 0; i < 6; i++){
+		    if(users[i][7] != 1){
+			inhand++;
+		    }
+		}
 		do{
 		    nowuser++;
 		    if(nowuser == 6){
 		    nowuser = 0;
 		    }
-		    if(nowuser == lastuser && checkravn() == 1 && users[nowuser][7] == 1){ //выйгрыш
+		    // A lastuser that folded or is all-in cannot act, so passing it ends an even round.
+		    if(nowuser == lastuser && checkravn() == 1 && (users[nowuser][7] == 1 || users[nowuser][5] == 0)){ //выйгрыш
 		    preetap++;
 		    blockkeys = false;
 		    repaint();
 		    }
-		}while(users[nowuser][5] == 0 || users[nowuser][7] == 1);
-		if(nowuser == lst || checkavailableusers(0) == 1){
+		}while((users[nowuser][5] == 0 || users[nowuser][7] == 1) && nowuser != lst);
+		if(nowuser == lst || inhand == 1){
 		 preetap=8;
 		 blockkeys = false;
 		 showmenu = 0;
@@ -1262,38 +1316,27 @@ class MainCanvas extends Canvas {
 		
     }
 	/**
-	 * Returns 0 as soon as two seats that have not folded hold different bets, comparing seat 0
-	 * with 5, then each seat with the last one whose bet matched. Otherwise returns 1.
+	 * Returns 0 as soon as a seat that has not folded and still has chips has bet other than
+	 * maxbid. Otherwise returns 1.
 	 */
 	int checkravn(){
 	blockkeys = true;
-		int last = 0;
-		if(users[0][6] != users[5][6] &&
-		    users[0][7] != 1 &&
-		    users[5][7] != 1
-		    ){
-			blockkeys = false;
-		    return 0;
-		}else{
-		    for(int i = 1; i < 6; i++){
-			if(users[i][6] != users[last][6]){
+		    for(int i = 0; i < 6; i++){
+			if(users[i][6] != maxbid){
 			    if(users[i][7] != 1 &&
-				users[last][7] != 1
+				users[i][5] != 0
 				){
 				blockkeys = false;
 			    return 0;
 			    }
-			}else{
-			    last = i;
 			}
 		    }
-		}
 		blockkeys = false;
 		return 1;
     }
 	void vabank(){
-		blockkeys = true;
 		if(users[nowuser][5] > 0){
+		blockkeys = true;
 		int lst = nowuser;
 		    // All-in moves every remaining chip into the bet and the bank. A seat with no chips
 		    // does nothing.
@@ -1313,10 +1356,10 @@ class MainCanvas extends Canvas {
 		}
     }
 	void answer(){
-		blockkeys = true;
 		// Calling pays only the difference to maxbid. With maxbid 40 and a bet of 20 the seat pays
 		// 20. Without enough chips the press does nothing.
 		if(users[nowuser][5] >=  (maxbid - users[nowuser][6])){
+		    blockkeys = true;
 		    int lst = nowuser;
 			    bank += maxbid - users[nowuser][6];
 			    users[nowuser][5] -= maxbid - users[nowuser][6];
@@ -1352,8 +1395,8 @@ class MainCanvas extends Canvas {
 		    int lst = nowuser;
 				    users[nowuser][6] += stavka;
 				    bank += stavka;
-				    if(maxbid < stavka){
-				    maxbid = stavka;
+				    if(maxbid < users[nowuser][6]){
+				    maxbid = users[nowuser][6];
 				}
 				users[nowuser][5] -= stavka;
 				    setnextuser();
@@ -1368,12 +1411,20 @@ class MainCanvas extends Canvas {
 	public void keyPressed(int keyCode)
 	{   boolean k = false;
 		// Arrows and fire are matched by MIDP game action (UP 1, LEFT 2, RIGHT 5, DOWN 6, FIRE 8).
-		// The soft keys have no game action, so they are matched on the raw keyCode further down.
+		// The soft keys and the digits 2, 4, 5, 6, 8 need not have one, so they are matched on the
+		// raw keyCode.
 		int keyCodes = getGameAction(keyCode);
-		// Only selection is gated by blockkeys and etap. Navigation keys below are handled even
-		// during the splash or while blocked.
+		// The result and winner screens leave blockkeys set: the key that ends them does nothing
+		// else.
+		if(blockkeys){
+		    blockkeys = false;
+		    this.repaint();
+		    return;
+		}
+		// Only selection is gated by etap. Navigation keys below are handled even during the
+		// splash.
 		if(etap != 0 && blockkeys == false){
-		    if (keyCodes == 53 || keyCodes == 8)
+		    if (keyCode == 53 || keyCodes == 8)
 		    {
 		        if(etap == 4){ //играем
 		        //Menu
@@ -1425,7 +1476,7 @@ class MainCanvas extends Canvas {
 			    }
 			}
  		}
-		if (keyCodes == 50 || keyCodes == 1){
+		if (keyCode == 50 || keyCodes == 1){
 			if(etap == 1){
 				menuitem--;
 				if(menuitem < 0){
@@ -1444,7 +1495,7 @@ class MainCanvas extends Canvas {
 			nowmenuitem = 3;
 			}
 		    }
-		}if (keyCodes == 56 || keyCodes == 6){
+		}if (keyCode == 56 || keyCodes == 6){
 			if(etap == 1){
 				menuitem++;
 				if(menuitem == 2){
@@ -1472,7 +1523,7 @@ class MainCanvas extends Canvas {
 	        		}else{
 	        			showmenu = 0;
 	        		}
-	        }if (keyCodes == 52 || keyCodes == 2){
+	        }if (keyCode == 52 || keyCodes == 2){
 			if(etap == 2){
 			    // Settings stay in range: AI count 0..6 in steps of 1, starting chips 1000..10000
 			    // in steps of 1000, small blind 10..50 in steps of 10.
@@ -1488,7 +1539,7 @@ class MainCanvas extends Canvas {
 			}if(etap == 4 && showmenu == 2 && stavka > maxbid + blaind){
 					stavka-= blaind;
 				}
-			}if (keyCodes == 54 || keyCodes == 5){ 
+			}if (keyCode == 54 || keyCodes == 5){ 
 				if(etap == 2){  
 					if(nowsetpos == 0 && setvalues[0] < 6){
 				setvalues[0]++;

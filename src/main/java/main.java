@@ -8,7 +8,7 @@ public class main extends MIDlet {
     public main() {
 
             try{
-            myCanvas = new MainCanvas(Display.getDisplay(this));
+            myCanvas = new MainCanvas(Display.getDisplay(this), this);
             }catch(Exception E){
                 
             }
