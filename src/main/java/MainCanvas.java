@@ -1415,11 +1415,13 @@ class MainCanvas extends Canvas {
 		// raw keyCode.
 		int keyCodes = getGameAction(keyCode);
 		// The result and winner screens leave blockkeys set: the key that ends them does nothing
-		// else.
+		// else, but for the right soft key, which still leaves play.
 		if(blockkeys){
 		    blockkeys = false;
-		    this.repaint();
-		    return;
+		    if(keyCode != KEY_RIGHTSOFT){
+			this.repaint();
+			return;
+		    }
 		}
 		// Only selection is gated by etap. Navigation keys below are handled even during the
 		// splash.

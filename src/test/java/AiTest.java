@@ -16,7 +16,7 @@ public class AiTest {
     }
 
     @Test
-    public void sixAiSeatsPlayHandAfterHandOnFiveAlone() {
+    public void sixAiSeatsPlayHandAfterHandOnFiveAloneUntilTheRightSoftKey() {
         MainCanvas c = Phone.start();
         Phone.newGame(6, 1000, 10);
         for (int hand = 0; hand < 3; hand++) {
@@ -29,5 +29,7 @@ public class AiTest {
             assertEquals(6000, chips);
             Phone.press('5');
         }
+        Phone.press(Phone.RIGHT_SOFT);
+        assertEquals(1, c.etap);
     }
 }

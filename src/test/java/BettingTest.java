@@ -26,12 +26,6 @@ public class BettingTest {
         });
     }
 
-    void act(int item, int times) {
-        for (int i = 0; i < times; i++) {
-            Phone.act(item);
-        }
-    }
-
     @Test
     public void actionMenuOpensChoosesAndCloses() {
         Phone.press(Phone.LEFT_SOFT);
@@ -67,7 +61,7 @@ public class BettingTest {
 
     @Test
     public void raiseByTheBigBlindSetsTheTopBetThatTheOthersMustCall() {
-        act(Phone.CALL, 3);
+        Phone.act(Phone.CALL, 3);
         Phone.act(Phone.FOLD);
         Phone.act(Phone.RAISE);
         assertEquals(2, c.showmenu);
@@ -85,7 +79,7 @@ public class BettingTest {
 
     @Test
     public void foldOfAllButOneGivesThatSeatTheBankAndTheSeatsMoveOn() {
-        act(Phone.FOLD, 5);
+        Phone.act(Phone.FOLD, 5);
         assertEquals(1020, c.users[2][5]);
         assertTrue(c.blockkeys);
         Phone.press(Phone.FIRE);
@@ -99,7 +93,7 @@ public class BettingTest {
         Phone.act(Phone.ALL_IN);
         assertEquals(0, c.users[3][5]);
         assertEquals(1030, c.bank);
-        act(Phone.FOLD, 5);
+        Phone.act(Phone.FOLD, 5);
         assertEquals(1030, c.users[3][5]);
     }
 
@@ -108,7 +102,7 @@ public class BettingTest {
         Phone.act(Phone.ALL_IN);
         Phone.act(Phone.CALL);
         assertEquals(0, c.users[4][5]);
-        act(Phone.FOLD, 4);
+        Phone.act(Phone.FOLD, 4);
         assertEquals(5, c.colors);
         assertEquals(0, c.bank);
         assertEquals(2030, c.users[3][5] + c.users[4][5]);
@@ -117,11 +111,11 @@ public class BettingTest {
     @Test
     public void evenBetsDealTheStreetsToTheFirstSeatStillBetting() {
         Phone.act(Phone.FOLD);
-        act(Phone.CALL, 5);
+        Phone.act(Phone.CALL, 5);
         for (int street = 3; street <= 5; street++) {
             assertEquals(street, c.colors);
             assertEquals(4, c.nowuser);
-            act(Phone.CALL, 5);
+            Phone.act(Phone.CALL, 5);
         }
         assertTrue(c.blockkeys);
         assertEquals(0, c.bank);
@@ -130,10 +124,10 @@ public class BettingTest {
     @Test
     public void seatAllInForLessEndsTheRoundsItCannotBetIn() {
         setChips(2, 5);
-        act(Phone.CALL, 5);
+        Phone.act(Phone.CALL, 5);
         Phone.act(Phone.ALL_IN);
         assertEquals(3, c.colors);
-        act(Phone.CALL, 5);
+        Phone.act(Phone.CALL, 5);
         assertEquals(4, c.colors);
     }
 }

@@ -38,9 +38,7 @@ public class DealTest {
     public void blindTakesNoMoreThanTheSeatHolds() {
         final MainCanvas c = Phone.start();
         Phone.newGame(0, 1000, 10);
-        for (int i = 0; i < 5; i++) {
-            Phone.act(Phone.FOLD);
-        }
+        Phone.act(Phone.FOLD, 5);
         // The next hand's big blind is seat 2, the small one seat 3.
         Phone.onEventThread(new Runnable() {
             public void run() {

@@ -10,9 +10,7 @@ public class GameEndTest {
     public void seatThatTakesAllChipsIsNamedThenTheMenuAndANewGame() {
         final MainCanvas c = Phone.start();
         Phone.newGame(0, 1000, 10);
-        for (int i = 0; i < 5; i++) {
-            Phone.act(Phone.FOLD);
-        }
+        Phone.act(Phone.FOLD, 5);
         // Two seats are left: seat 3 acts first and seat 4 posts the big blind.
         Phone.onEventThread(new Runnable() {
             public void run() {

@@ -21,20 +21,8 @@ public class MenuTest {
 
     /** Leaves whatever screen the last test was on for the main menu, "Новая игра" selected. */
     static void toMenu() {
-        if (c.etap == 2) {
-            c.nowsetpos = 0;
-            Phone.press(Phone.UP, Phone.DOWN);
-            while (c.nowsetpos != 3) {
-                Phone.press(Phone.DOWN);
-            }
-            Phone.press(Phone.FIRE);
-        }
-        if (c.etap == 4) {
-            Phone.press(Phone.RIGHT_SOFT);
-        }
-        while (c.menuitem != 0) {
-            Phone.press(Phone.UP);
-        }
+        Phone.newGame(0, 1000, 10);
+        Phone.press(Phone.RIGHT_SOFT);
     }
 
     @Test
@@ -80,8 +68,11 @@ public class MenuTest {
             assertEquals(high[item], c.setvalues[item]);
             Phone.press(Phone.DOWN);
         }
-        Phone.press(Phone.UP, Phone.LEFT, Phone.LEFT, Phone.LEFT, Phone.UP, Phone.LEFT, Phone.LEFT);
-        Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        Phone.press(Phone.UP, Phone.LEFT, Phone.LEFT, Phone.LEFT, Phone.UP, Phone.LEFT, Phone.LEFT, Phone.UP);
+        for (int i = 0; i < 6; i++) {
+            Phone.press(Phone.LEFT);
+        }
+        Phone.press(Phone.UP, Phone.FIRE);
         assertEquals(4, c.etap);
         assertEquals(20, c.users[2][6]);
         assertEquals(40, c.users[1][6]);
@@ -121,8 +112,7 @@ public class MenuTest {
 
     @Test
     public void rightSoftKeyLeavesPlayForTheMenu() {
-        Phone.newGame(0, 1000, 10);
-        Phone.press(Phone.RIGHT_SOFT);
+        toMenu();
         assertEquals(1, c.etap);
     }
 }

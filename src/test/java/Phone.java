@@ -94,10 +94,7 @@ class Phone {
     /** From the main menu or play: a new game with these settings, its first hand dealt. */
     static void newGame(int ai, int chips, int blind) {
         start();
-        if (canvas.blockkeys) {
-            press(FIRE);
-        }
-        if (canvas.etap == 4) {
+        if (canvas.blockkeys || canvas.etap == 4) {
             press(RIGHT_SOFT);
         }
         if (canvas.etap == 1) {
@@ -121,6 +118,13 @@ class Phone {
             press(canvas.setvalues[2] < blind ? RIGHT : LEFT);
         }
         press(DOWN, FIRE);
+    }
+
+    /** The seats to act, one after another, take item from the action menu. */
+    static void act(int item, int times) {
+        for (int i = 0; i < times; i++) {
+            act(item);
+        }
     }
 
     /** The seat to act opens the action menu, if it is closed, and takes item. */

@@ -73,31 +73,20 @@ public class ShowdownTest {
         // Three of a kind with two pairs is a full house, over a flush.
         seatZeroWins(new int[][] {{5, 3}, {2, 0}}, new int[][] {{7, 1}, {11, 1}},
                 new int[][] {{5, 1}, {5, 2}, {9, 1}, {9, 2}, {2, 1}}, null, "Фулл-хауз");
+        // A pair over high card.
+        seatZeroWins(new int[][] {{3, 1}, {3, 3}}, new int[][] {{14, 1}, {12, 3}},
+                new int[][] {{2, 0}, {6, 1}, {9, 3}, {11, 2}, {13, 0}}, null, "Пара");
         // Three pairs are two pairs; between two pairs the higher hole card decides.
         seatZeroWins(new int[][] {{13, 1}, {3, 3}}, new int[][] {{12, 2}, {11, 3}},
                 new int[][] {{4, 0}, {4, 1}, {9, 3}, {9, 2}, {13, 0}}, null, "Две пары");
     }
 
     @Test
-    public void pairInALaterSeatBeatsHighCard() {
-        showdown(new int[][][] {{{14, 1}, {12, 3}}, null, null, null, null, {{3, 1}, {3, 3}}},
-                new int[][] {{2, 0}, {6, 1}, {9, 3}, {11, 2}, {13, 0}}, null);
-        assertEquals(1600, c.users[5][5]);
-        assertEquals("Пара", c.winnertext);
-    }
-
-    @Test
-    public void tieSplitsTheBank() {
+    public void tieSplitsTheBankAndTheResultStaysUntilAKey() {
         showdown(new int[][][] {null, {{2, 1}, {3, 3}}, null, null, {{2, 2}, {3, 0}}, null},
                 new int[][] {{14, 0}, {13, 0}, {12, 3}, {11, 2}, {10, 1}}, null);
         assertEquals(1300, c.users[1][5]);
         assertEquals(1300, c.users[4][5]);
-    }
-
-    @Test
-    public void resultStaysUntilAKeyThenTheNextHandIsDealt() {
-        showdown(new int[][][] {{{14, 1}, {12, 3}}, null, null, null, null, {{3, 1}, {3, 3}}},
-                new int[][] {{2, 0}, {6, 1}, {9, 3}, {11, 2}, {13, 0}}, null);
         assertTrue(c.blockkeys);
         assertEquals(0, c.bank);
         assertEquals(0, Phone.pixel(c.getWidth() - 1, c.getHeight() / 2));
