@@ -255,7 +255,7 @@ class MainCanvas extends Canvas {
 		g.drawLine(x+1, y, x+17+1, y);
 		g.drawLine(x, y+1, x, y+27+1);
 		
-		g.drawLine(x+1+17+1, y+1, x+1+17+1, y+1);
+		g.drawLine(x+1+17+1, y+1, x+1+17+1, y+27+1);
 		g.drawLine(x+1, y+1+27+1, x+18+1, y+1+27+1);
 
 		if(color == 0 || color == 3){
@@ -413,14 +413,20 @@ class MainCanvas extends Canvas {
 		     // left with chips) survives. Otherwise the preetap 0 block deals the next hand in the
 		     // paint that the next key asks for.
 		     checkavailableusers(1);
+		     // Each call moves its seat forward by one, skipping seats with no chips or that have
+		     // folded. The dealer moves from where it was, the big blind from the dealer, the small
+		     // blind and lastuser from the big blind, and firstuser from lastuser, so no two land
+		     // on one seat when a seat between them has no chips left.
+		     setdealer();
+		     nextuser = diller;
+		     setnextdealer();
+		     nextnextuser = nextuser;
+		     setnextnextdealer();
+		     lastuser = nextuser;
+		     setlastuser();
+		     firstuser = lastuser;
 		     setfirstuser();
 		     nowuser = firstuser;
-		     setlastuser();
-		     setnextdealer();
-		     setnextnextdealer();
-		     // Each call moves its seat forward by one, skipping seats with no chips or that have
-		     // folded.
-		     setdealer();
 		     // blockkeys stays set, so the result stays on screen until a key.
 		     return;
 		 }
@@ -438,9 +444,7 @@ class MainCanvas extends Canvas {
 					int numbered = 0;
 					Random rnd = new Random();
 					do{
-						    rnd.setSeed(System.currentTimeMillis());		    
 						    colored = Math.abs(rnd.nextInt()) % 4;
-						    rnd.setSeed(System.currentTimeMillis());	    
 						    numbered = Math.abs(rnd.nextInt()) % 13;
 						}while(carts[colored][numbered] == 1);
 						         
@@ -468,9 +472,7 @@ class MainCanvas extends Canvas {
 					int numbered = 0;
 					Random rnd = new Random();
 					do{
-					    rnd.setSeed(System.currentTimeMillis());						
 						colored = Math.abs(rnd.nextInt()) % 4;
-						rnd.setSeed(System.currentTimeMillis());				    
 						numbered = Math.abs(rnd.nextInt()) % 13;
 						}while(carts[colored][numbered] == 1);
 					   
@@ -500,9 +502,7 @@ class MainCanvas extends Canvas {
 						int numbered = 0;
 						Random rnd = new Random();
 						do{    
-					    rnd.setSeed(System.currentTimeMillis());
 						colored = Math.abs(rnd.nextInt()) % 4;
-						rnd.setSeed(System.currentTimeMillis());
 						numbered = Math.abs(rnd.nextInt()) % 13;
 					}
 					while(carts[colored][numbered] == 1);
@@ -543,9 +543,7 @@ class MainCanvas extends Canvas {
 			int numbered = 0;
 		Random rnd = new Random();
 		do{
-		rnd.setSeed(System.currentTimeMillis());	
 		colored = Math.abs(rnd.nextInt()) % 4;
-		rnd.setSeed(System.currentTimeMillis());
 		numbered = Math.abs(rnd.nextInt()) % 13;
 		    }
 		while(carts[colored][numbered] == 1);
@@ -553,9 +551,7 @@ class MainCanvas extends Canvas {
 		     users[i][2] = numbered;
 		     carts[colored][numbered] = 1;
 		do{
-		    rnd.setSeed(System.currentTimeMillis());	
 		    colored = Math.abs(rnd.nextInt()) % 4;
-		    rnd.setSeed(System.currentTimeMillis());
 		    numbered = Math.abs(rnd.nextInt()) % 13;
 		    }
 		while(carts[colored][numbered] == 1);
@@ -936,9 +932,7 @@ class MainCanvas extends Canvas {
 			int numbered = 0;
 			Random rnd = new Random();
 			do{
-			    rnd.setSeed(System.currentTimeMillis());
 			    colored = Math.abs(rnd.nextInt()) % 4;
-			    rnd.setSeed(System.currentTimeMillis());
 			    numbered = Math.abs(rnd.nextInt()) % 13;
 			}while(carts[colored][numbered] == 1);
 			carts[colored][numbered] = 1;
