@@ -1403,11 +1403,10 @@ class MainCanvas extends Canvas {
 		}
     }
 	public void keyPressed(int keyCode)
-	{   boolean k = false;
-		// Arrows and fire are matched by MIDP game action (UP 1, LEFT 2, RIGHT 5, DOWN 6, FIRE 8).
-		// The soft keys and the digits 2, 4, 5, 6, 8 need not have one, so they are matched on the
-		// raw keyCode.
-		int keyCodes = getGameAction(keyCode);
+	{   boolean acted = false;
+		// Arrows and fire are matched by MIDP game action. The soft keys and the digits 2, 4, 5, 6,
+		// 8 need not have one, so they are matched on the raw keyCode.
+		int gameAction = getGameAction(keyCode);
 		// The result and winner screens leave blockkeys set: the key that ends them does nothing
 		// else, but for the right soft key, which still leaves play.
 		if(blockkeys){
@@ -1420,13 +1419,13 @@ class MainCanvas extends Canvas {
 		// Only selection is gated by etap. Navigation keys below are handled even during the
 		// splash.
 		if(etap != 0 && blockkeys == false){
-		    if (keyCode == 53 || keyCodes == 8)
+		    if (keyCode == KEY_NUM5 || gameAction == FIRE)
 		    {
 		        if(etap == 4){ //играем
 		        //Menu
 					   if(showmenu ==2){
 						   rise(); // повышаем
-						   k = true;
+						   acted = true;
 					   }
 					// Tested after the showmenu 2 branch, so the press that opens the raise editor
 					// does not also call rise(). The raise happens on the next press.
@@ -1438,20 +1437,20 @@ class MainCanvas extends Canvas {
 			           }
 					 	if(nowmenuitem == 0){
 				               answer();
-							   k = true;
+							   acted = true;
 					 	}
 					if(nowmenuitem == 2){
 				               vabank();
-							   k = true;
+							   acted = true;
 						 }
 					if(nowmenuitem == 3){
 				               pass();
-							   k = true;
+							   acted = true;
 						}
 			        }
-					// k is true when this press already ran a menu action, so it must not also
+					// acted is true when this press already ran a menu action, so it must not also
 					// toggle the hole-card view.
-					if(etap == 4 && showmenu == 0 && k == false){
+					if(etap == 4 && showmenu == 0 && acted == false){
 					if(showmycarts){
 						showmycarts = false;
 					}else{
@@ -1472,7 +1471,7 @@ class MainCanvas extends Canvas {
 			    }
 			}
  		}
-		if (keyCode == 50 || keyCodes == 1){
+		if (keyCode == KEY_NUM2 || gameAction == UP){
 			if(etap == 1){
 				menuitem--;
 				if(menuitem < 0){
@@ -1491,7 +1490,7 @@ class MainCanvas extends Canvas {
 			nowmenuitem = 3;
 			}
 		    }
-		}if (keyCode == 56 || keyCodes == 6){
+		}if (keyCode == KEY_NUM8 || gameAction == DOWN){
 			if(etap == 1){
 				menuitem++;
 				if(menuitem == 2){
@@ -1519,7 +1518,7 @@ class MainCanvas extends Canvas {
 	        		}else{
 	        			showmenu = 0;
 	        		}
-	        }if (keyCode == 52 || keyCodes == 2){
+	        }if (keyCode == KEY_NUM4 || gameAction == LEFT){
 			if(etap == 2){
 			    // Settings stay in range: AI count 0..6 in steps of 1, starting chips 1000..10000
 			    // in steps of 1000, small blind 10..50 in steps of 10.
@@ -1535,7 +1534,7 @@ class MainCanvas extends Canvas {
 			}if(etap == 4 && showmenu == 2 && stavka > maxbid + blaind){
 					stavka-= blaind;
 				}
-			}if (keyCode == 54 || keyCodes == 5){ 
+			}if (keyCode == KEY_NUM6 || gameAction == RIGHT){ 
 				if(etap == 2){  
 					if(nowsetpos == 0 && setvalues[0] < 6){
 				setvalues[0]++;
