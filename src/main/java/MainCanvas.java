@@ -120,8 +120,6 @@ class MainCanvas extends Canvas {
 	    throws Exception {
 		myDisplay = d;
 		extapp = m;
-		int w = getWidth();
-		int h = getHeight();
     }
 	int KEY_RIGHTSOFT = 0;
 	int KEY_LEFTSOFT = 0;
@@ -298,7 +296,6 @@ class MainCanvas extends Canvas {
 	 * ends only if such a seat exists.
 	 */
 	void setdealer(){
-	int lst = diller;
 		do{
 		    diller++;
 		    if(diller == 6){
@@ -307,7 +304,6 @@ class MainCanvas extends Canvas {
 	    }while(users[diller][5] == 0 || users[diller][7] == 1);
     }
 	void setnextdealer(){
-		int lst = nextuser;
 				do{
 				    nextuser++;
 				    if(nextuser == 6){
@@ -322,7 +318,6 @@ class MainCanvas extends Canvas {
 		    nextnextuser = -1;
 		}else
 		{
-		int lst = nextnextuser;
 			    do{
 		    nextnextuser++;
 		    if(nextnextuser== 6){
@@ -332,7 +327,6 @@ class MainCanvas extends Canvas {
 		}
     }
 	void setfirstuser(){
-		int lst = firstuser;
 		do{
 		    firstuser++;
 		    if(firstuser == 6){
@@ -341,7 +335,6 @@ class MainCanvas extends Canvas {
 	    }while(users[firstuser][5] == 0 || users[firstuser][7] == 1);
     }
 	void setlastuser(){
-		int lst = lastuser;
 		do{
 		    lastuser++;
 		    if(lastuser == 6){
