@@ -887,21 +887,21 @@ class MainCanvas extends Canvas {
 	 */
 	boolean setwinner(Graphics g){
 		boolean passed = false;
-		int[] us = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-		int uio = 0;
-		int uiop = 0;
+		int[] hand = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+		int folded = 0;
+		int remaining = 0;
 		for(int i = 0; i < 6; i++){
 		    if(users[i][7] == 1){
-		    uio++; 
+		    folded++; 
 		    }else{
-			uiop = i;
+			remaining = i;
 		}
 	    }
-	    // uio counts seats that folded; a seat with no chips sits the hand out folded. Five of six
-	    // means the one remaining seat (uiop) wins without a showdown.
-	    if(uio == 5){
+	    // A seat with no chips sits the hand out folded. Five of six folded means the one remaining
+	    // seat wins without a showdown.
+	    if(folded == 5){
 		win = 1;
-		winners[0] = uiop;
+		winners[0] = remaining;
 		realwinners = 1;
 		winnertext = "Остальные пасуют";
 		passed = true;
@@ -937,49 +937,49 @@ class MainCanvas extends Canvas {
 		if(users[j][7] == 1){
 		    continue;
 		}
-		int[] cl = {0, 0, 0, 0};
-		int vy[] = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-		// Ranks go to us[0..6] and their suits to us[7..13].
-		us[0] = (int)users[j][2];//1
-		us[1] = (int)users[j][4];//2
-		us[7] = (int)users[j][1];//1
-		us[8] = (int)users[j][3];//2
-		us[2] = table[1][0];//3
-		us[3] = table[1][1];//4
-		us[9] = table[0][0];//3
-		us[10] = table[0][1];//4
-		us[4] = table[1][2];//5
-		us[5] = table[1][3];//6
-		us[11] = table[0][2];//5
-		us[12] = table[0][3];//6
-		us[6] = table[1][4];//7
-		us[13] = table[0][4];//7
+		int[] suits = {0, 0, 0, 0};
+		int ranks[] = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+		// Ranks go to hand[0..6] and their suits to hand[7..13].
+		hand[0] = (int)users[j][2];//1
+		hand[1] = (int)users[j][4];//2
+		hand[7] = (int)users[j][1];//1
+		hand[8] = (int)users[j][3];//2
+		hand[2] = table[1][0];//3
+		hand[3] = table[1][1];//4
+		hand[9] = table[0][0];//3
+		hand[10] = table[0][1];//4
+		hand[4] = table[1][2];//5
+		hand[5] = table[1][3];//6
+		hand[11] = table[0][2];//5
+		hand[12] = table[0][3];//6
+		hand[6] = table[1][4];//7
+		hand[13] = table[0][4];//7
 		
-		int yuop = 0;
-		int yuo = 0;
+		int suit = 0;
+		int rank = 0;
 		for(int i = 1; i < 7; i++){
 		    for(int t = 1; t < 7; t++){
-			if(us[t] > us[t-1]){
-			    yuop = us[t+7];
-			    yuo = us[t];
-			    us[t]   = us[t-1];
-			    us[t-1] = yuo;
+			if(hand[t] > hand[t-1]){
+			    suit = hand[t+7];
+			    rank = hand[t];
+			    hand[t]   = hand[t-1];
+			    hand[t-1] = rank;
 			    
-			    us[t+7]   = us[t+6];
-			    us[t+6] = yuop;
+			    hand[t+7]   = hand[t+6];
+			    hand[t+6] = suit;
 			}
 		    }
 		}
 		if(
-			us[0] == 12 &&
-			(us[0] == (us[1] + 1)) &&
-			(us[1] == (us[2] + 1)) &&
-			(us[2] == (us[3] + 1)) &&
-			(us[3] == (us[4] + 1)) &&
-			(us[7] == us[8]) &&
-			(us[8] == us[9]) &&
-			(us[9] == us[10]) &&
-			(us[10] == us[11])){
+			hand[0] == 12 &&
+			(hand[0] == (hand[1] + 1)) &&
+			(hand[1] == (hand[2] + 1)) &&
+			(hand[2] == (hand[3] + 1)) &&
+			(hand[3] == (hand[4] + 1)) &&
+			(hand[7] == hand[8]) &&
+			(hand[8] == hand[9]) &&
+			(hand[9] == hand[10]) &&
+			(hand[10] == hand[11])){
 			if(maxwin < 9){
 				maxwin = 9;
 				win = 0;
@@ -995,20 +995,20 @@ class MainCanvas extends Canvas {
 				continue;
 			}
 		    }
-			if((((us[0] == (us[1] + 1)) &&
-				(us[1] == (us[2] + 1)) &&
-				(us[2] == (us[3] + 1)) &&
-				(us[3] == (us[4] + 1)))||
+			if((((hand[0] == (hand[1] + 1)) &&
+				(hand[1] == (hand[2] + 1)) &&
+				(hand[2] == (hand[3] + 1)) &&
+				(hand[3] == (hand[4] + 1)))||
 				(
-				(us[1] == (us[2] + 1)) &&
-				(us[2] == (us[3] + 1)) &&
-				(us[3] == (us[4] + 1)) &&
-				(us[4] == (us[5] + 1)))||
+				(hand[1] == (hand[2] + 1)) &&
+				(hand[2] == (hand[3] + 1)) &&
+				(hand[3] == (hand[4] + 1)) &&
+				(hand[4] == (hand[5] + 1)))||
 				(
-				(us[2] == (us[3] + 1)) &&
-				(us[3] == (us[4] + 1)) &&
-				(us[4] == (us[5] + 1))   &&
-				(us[5] == (us[6] + 1))
+				(hand[2] == (hand[3] + 1)) &&
+				(hand[3] == (hand[4] + 1)) &&
+				(hand[4] == (hand[5] + 1))   &&
+				(hand[5] == (hand[6] + 1))
 				))
 				){
 				if(maxwin < 4){
@@ -1025,33 +1025,33 @@ class MainCanvas extends Canvas {
 					winnertext = "Стрит";
 				}
 			   }
-			if((((us[0] == (us[1] + 1)) &&
-				(us[1] == (us[2] + 1)) &&
-				(us[2] == (us[3] + 1)) &&
-				(us[3] == (us[4] + 1))) &&
-				(us[7] == us[8] &&
-				(us[8] == us[9]) &&
-				(us[9] == us[10]) &&
-				(us[10] == us[11]))
+			if((((hand[0] == (hand[1] + 1)) &&
+				(hand[1] == (hand[2] + 1)) &&
+				(hand[2] == (hand[3] + 1)) &&
+				(hand[3] == (hand[4] + 1))) &&
+				(hand[7] == hand[8] &&
+				(hand[8] == hand[9]) &&
+				(hand[9] == hand[10]) &&
+				(hand[10] == hand[11]))
 				) ||
-				(((us[1] == (us[2] + 1)) &&
-				(us[2] == (us[3] + 1)) &&
-				(us[3] == (us[4] + 1)) &&
-				(us[4] == (us[5] + 1))) &&
-				(us[8] == us[9] && 
-				(us[9] == us[10]) &&
-				(us[10] == us[11]) &&
-				(us[11] == us[12]))
+				(((hand[1] == (hand[2] + 1)) &&
+				(hand[2] == (hand[3] + 1)) &&
+				(hand[3] == (hand[4] + 1)) &&
+				(hand[4] == (hand[5] + 1))) &&
+				(hand[8] == hand[9] && 
+				(hand[9] == hand[10]) &&
+				(hand[10] == hand[11]) &&
+				(hand[11] == hand[12]))
 				) ||
 				((
-				(us[2] == (us[3] + 1)) &&
-				(us[3] == (us[4] + 1)) &&
-				(us[4] == (us[5] + 1)) &&
-				(us[5] == (us[6] + 1)))  &&
-				(us[9] == us[10] &&
-				(us[10] == us[11]) &&
-				(us[11] == us[12]) &&
-				(us[12] == us[13])
+				(hand[2] == (hand[3] + 1)) &&
+				(hand[3] == (hand[4] + 1)) &&
+				(hand[4] == (hand[5] + 1)) &&
+				(hand[5] == (hand[6] + 1)))  &&
+				(hand[9] == hand[10] &&
+				(hand[10] == hand[11]) &&
+				(hand[11] == hand[12]) &&
+				(hand[12] == hand[13])
 				))
 				){
 			if(maxwin < 8){
@@ -1072,18 +1072,18 @@ class MainCanvas extends Canvas {
 		    }
 		
 		    //худший вариант
-			vy[(int)users[j][2]]++;
-		    vy[(int)users[j][4]]++;
-			cl[(int)users[j][1]]++;
-		    cl[(int)users[j][3]]++;
+			ranks[(int)users[j][2]]++;
+		    ranks[(int)users[j][4]]++;
+			suits[(int)users[j][1]]++;
+		    suits[(int)users[j][3]]++;
 		    for(int i = 0; i < 5; i++){
-			vy[table[1][i]]++;
-				cl[table[0][i]]++;
+			ranks[table[1][i]]++;
+				suits[table[0][i]]++;
 		    }
-		    if(cl[0] >= 5 ||
-			    cl[1] >= 5 ||
-			    cl[2] >= 5 ||   
-			    cl[3] >= 5){
+		    if(suits[0] >= 5 ||
+			    suits[1] >= 5 ||
+			    suits[2] >= 5 ||   
+			    suits[3] >= 5){
 			    if(maxwin < 5){
 				maxwin = 5;
 				win = 0;
@@ -1102,13 +1102,13 @@ class MainCanvas extends Canvas {
 		    int tri =0;
 		    int four =0;
 			    for(int l = 0; l < 13; l++){
-			    if(vy[l] == 2){
+			    if(ranks[l] == 2){
 				pairs++;
 			    }
-			    if(vy[l] == 3){
+			    if(ranks[l] == 3){
 				tri++;
 			    }
-			    if(vy[l] == 4){
+			    if(ranks[l] == 4){
 				four++;
 			    }
 		    }
@@ -1209,15 +1209,15 @@ class MainCanvas extends Canvas {
 		    }
 		}
 		realwinners = win;
-		// lstusr is the best winner so far; each other winner is compared with it.
-		int lstusr = 0;
+		// Each other winner is compared with the best so far.
+		int best = 0;
 		for(int i = 1; i < win; i++){
 			int max1cart = 0;
 			int max2cart = 0;
-		if(users[winners[lstusr]][2] > users[winners[lstusr]][4]){
-		    max1cart  = (int)users[winners[lstusr]][2];
+		if(users[winners[best]][2] > users[winners[best]][4]){
+		    max1cart  = (int)users[winners[best]][2];
 		}else{
-		    max1cart  =(int)users[winners[lstusr]][4];
+		    max1cart  =(int)users[winners[best]][4];
 		}
 		if(users[winners[i]][2] > users[winners[i]][4]){
 		    max2cart = (int)users[winners[i]][2];
@@ -1228,20 +1228,20 @@ class MainCanvas extends Canvas {
 		    winners[i] = -1;
 		    realwinners--;
 		}else if(max1cart < max2cart){
-		    winners[lstusr] = -1;
+		    winners[best] = -1;
 		    realwinners--;
-		    lstusr = i;
+		    best = i;
 		}else if(max1cart == max2cart) 
 		{
-		    if(users[winners[i]][2] + users[winners[i]][4] > users[winners[lstusr]][2] + users[winners[lstusr]][4]){
-			winners[lstusr] = -1;
+		    if(users[winners[i]][2] + users[winners[i]][4] > users[winners[best]][2] + users[winners[best]][4]){
+			winners[best] = -1;
 			realwinners--;
-			lstusr = i;
-		    }else if(users[winners[i]][2] + users[winners[i]][4] < users[winners[lstusr]][2] + users[winners[lstusr]][4]){
+			best = i;
+		    }else if(users[winners[i]][2] + users[winners[i]][4] < users[winners[best]][2] + users[winners[best]][4]){
 			winners[i] = -1;
 			realwinners--;
 		    }else{
-			lstusr = i;
+			best = i;
 		    }
 		}
 		}
