@@ -44,7 +44,7 @@ class MainCanvas extends Canvas {
      * them into cfont rows 0..3 in this order, so the order fixes which suit index draws which
      * shape.
      */
-    int ch [] = {
+    int hearts [] = {
 	    0, 1, 0, 0, 0, 1, 0,
 		1, 1, 1, 0, 1, 1, 1,
 		1, 1, 1, 1, 1, 1, 1,
@@ -53,7 +53,7 @@ class MainCanvas extends Canvas {
 		0, 0, 0, 1, 0, 0, 0,
 		0, 0, 0, 0, 0, 0, 0
     };
-    int kr [] = {
+    int clubs [] = {
 	    0, 0, 0, 1, 0, 0, 0,
 		0, 0, 0, 1, 0, 0, 0,
 		0, 0, 0, 1, 0, 0, 0,
@@ -62,7 +62,7 @@ class MainCanvas extends Canvas {
 		0, 0, 0, 1, 0, 0, 0,
 		0, 0, 1, 1, 1, 0, 0
     };
-    int pk [] = {
+    int spades [] = {
 		0, 0, 0, 1, 0, 0, 0,
 		0, 0, 1, 1, 1, 0, 0,
 		0, 1, 1, 1, 1, 1, 0,
@@ -71,7 +71,7 @@ class MainCanvas extends Canvas {
 		0, 0, 0, 1, 0, 0, 0,
 		0, 0, 1, 1, 1, 0, 0
     };
-    int bb [] = {
+    int diamonds [] = {
 		0, 0, 0, 1, 0, 0, 0,
 		0, 0, 1, 1, 1, 0, 0,
 		0, 1, 1, 1, 1, 1, 0,
@@ -85,10 +85,10 @@ class MainCanvas extends Canvas {
     int realwinners = 0;
     int winners[] = new int[6];
     /**
-     * carts[suit][rank] is 1 once that card has been dealt this hand. The dealing loops redraw
+     * cards[suit][rank] is 1 once that card has been dealt this hand. The dealing loops redraw
      * until they hit a 0.
      */
-    int carts[][] = new int [4][13];
+    int cards[][] = new int [4][13];
     /**
      * Per seat: [1],[2] are suit and rank of the first hole card, [3],[4] of the second. [5] holds
      * chips, [6] the bet in the current round, [7] is 1 once the seat has folded.
@@ -96,7 +96,7 @@ class MainCanvas extends Canvas {
     long users [][] = new long [6][10];
     int cfont [][] = new int [4][49];
     /**
-     * table[0][i] is the suit and table[1][i] the rank of the i-th card on the table. colors
+     * table[0][i] is the suit and table[1][i] the rank of the i-th card on the table. tablecards
      * counts how many of them are shown.
      */
     int table[][] = new int [2][5];
@@ -111,10 +111,10 @@ class MainCanvas extends Canvas {
      */
     int setvalues[] = new int[3];
     boolean blockkeys = false;
-    boolean showmycarts = false;
+    boolean showmycards = false;
     int nextuser = 1;
     int nextnextuser = 2;
-    int colors = 0; 
+    int tablecards = 0; 
 
     public MainCanvas(Display d, main m)
 	    throws Exception {
@@ -217,10 +217,10 @@ class MainCanvas extends Canvas {
 		setvalues[2] = 10;
 		for(int i = 0;i< 49;i++)
 		{
-		    cfont [0][i] = ch[i];
-		    cfont [1][i] = kr[i];
-		    cfont [2][i] = pk[i];
-		    cfont [3][i] = bb[i];
+		    cfont [0][i] = hearts[i];
+		    cfont [1][i] = clubs[i];
+		    cfont [2][i] = spades[i];
+		    cfont [3][i] = diamonds[i];
 		}
 		repaint();
 		try
@@ -244,7 +244,7 @@ class MainCanvas extends Canvas {
 	 * suit bitmap is drawn one pixel per cell from (x+2, y+2). Suits 0 and 3 are red; the others
 	 * keep the black set for the border.
 	 */
-	public void draw_cart(Graphics g,int color, int number,int x, int y){
+	public void draw_card(Graphics g,int suit, int rank,int x, int y){
 		int xb = 0, yb = 0;
 		g.setColor(WHITE);
 		g.fillRect(x+1, y+1, 18, 28);
@@ -256,12 +256,12 @@ class MainCanvas extends Canvas {
 		g.drawLine(x+1+17+1, y+1, x+1+17+1, y+27+1);
 		g.drawLine(x+1, y+1+27+1, x+18+1, y+1+27+1);
 
-		if(color == 0 || color == 3){
+		if(suit == 0 || suit == 3){
 		    g.setColor(RED);
 		}
 		// xb counts rows and yb columns. Cell 10 is row 1, column 3, drawn at (x+5, y+3).
 		for(int i = 0; i < 49; i++){
-		    if(cfont[color][i] == 1){
+		    if(cfont[suit][i] == 1){
 			g.fillRect(x + 2 + yb,y + 2 + xb,1, 1);
 		    }
 		    yb++;
@@ -271,7 +271,7 @@ class MainCanvas extends Canvas {
 		    }
 		}
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
-		g.drawString(cdesc[number], x+2, y+9, 0);
+		g.drawString(cdesc[rank], x+2, y+9, 0);
 		// Leaves the medium font selected, as the screens after each card expect.
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
     }
@@ -433,18 +433,18 @@ class MainCanvas extends Canvas {
 				users[4][6] = 0;    
 				users[5][6] = 0;
 				for(int i=4; i < (4+1); i++){
-					int colored = 0;
-					int numbered = 0;
+					int suit = 0;
+					int rank = 0;
 					Random rnd = new Random();
 					do{
-						    colored = Math.abs(rnd.nextInt()) % 4;
-						    numbered = Math.abs(rnd.nextInt()) % 13;
-						}while(carts[colored][numbered] == 1);
+						    suit = Math.abs(rnd.nextInt()) % 4;
+						    rank = Math.abs(rnd.nextInt()) % 13;
+						}while(cards[suit][rank] == 1);
 						         
-						carts[colored][numbered] = 1;
-						 table[0][i] = colored;
-						 table[1][i] = numbered;
-						 colors++;
+						cards[suit][rank] = 1;
+						 table[0][i] = suit;
+						 table[1][i] = rank;
+						 tablecards++;
 				}
 			    nowuser = firstuser-1;
 			    setnextuser();
@@ -461,18 +461,18 @@ class MainCanvas extends Canvas {
 				users[4][6] = 0;
 				users[5][6] = 0;
 				for(int i=3; i < (3+1); i++){
-					int colored = 0;
-					int numbered = 0;
+					int suit = 0;
+					int rank = 0;
 					Random rnd = new Random();
 					do{
-						colored = Math.abs(rnd.nextInt()) % 4;
-						numbered = Math.abs(rnd.nextInt()) % 13;
-						}while(carts[colored][numbered] == 1);
+						suit = Math.abs(rnd.nextInt()) % 4;
+						rank = Math.abs(rnd.nextInt()) % 13;
+						}while(cards[suit][rank] == 1);
 					   
-						carts[colored][numbered] = 1;
-						table[0][i] = colored;
-				 		table[1][i] = numbered;
-				 		colors++;
+						cards[suit][rank] = 1;
+						table[0][i] = suit;
+				 		table[1][i] = rank;
+				 		tablecards++;
 			    }
 			    // Starting one below firstuser lets setnextuser's increment land on firstuser
 			    // itself first. firstuser 0 gives -1, which is incremented to 0.
@@ -491,18 +491,18 @@ class MainCanvas extends Canvas {
 				users[4][6] = 0;
 				users[5][6] = 0;
 					for(int i = 0; i < 3; i++){
-						int colored = 0;
-						int numbered = 0;
+						int suit = 0;
+						int rank = 0;
 						Random rnd = new Random();
 						do{    
-						colored = Math.abs(rnd.nextInt()) % 4;
-						numbered = Math.abs(rnd.nextInt()) % 13;
+						suit = Math.abs(rnd.nextInt()) % 4;
+						rank = Math.abs(rnd.nextInt()) % 13;
 					}
-					while(carts[colored][numbered] == 1);
-						carts[colored][numbered] = 1;
-						table[0][i] = colored;
-						table[1][i] = numbered;
-						colors++;
+					while(cards[suit][rank] == 1);
+						cards[suit][rank] = 1;
+						table[0][i] = suit;
+						table[1][i] = rank;
+						tablecards++;
 				    }
 			    nowuser = firstuser-1;
 			    setnextuser();
@@ -516,7 +516,7 @@ class MainCanvas extends Canvas {
 			win = 0;
 			realwinners = 0;
 			winnertext = "";
-			colors = 0;
+			tablecards = 0;
 			win = 0;
 		    bank = 0;
 		    for(int i = 0; i < 6; i++){
@@ -524,7 +524,7 @@ class MainCanvas extends Canvas {
 		    }
 		    for(int i = 0; i < 4; i++){
 		    for(int j = 0; j < 13; j++){
-			carts[i][j] = 0;
+			cards[i][j] = 0;
 		    }
 		}
 		for(int i = 0; i < 6; i++){
@@ -532,25 +532,25 @@ class MainCanvas extends Canvas {
 		    if(users[i][5] > 0){ 
 			users[i][7] = 0; 
 		    }
-			int colored = 0;
-			int numbered = 0;
+			int suit = 0;
+			int rank = 0;
 		Random rnd = new Random();
 		do{
-		colored = Math.abs(rnd.nextInt()) % 4;
-		numbered = Math.abs(rnd.nextInt()) % 13;
+		suit = Math.abs(rnd.nextInt()) % 4;
+		rank = Math.abs(rnd.nextInt()) % 13;
 		    }
-		while(carts[colored][numbered] == 1);
-		     users[i][1] = colored;
-		     users[i][2] = numbered;
-		     carts[colored][numbered] = 1;
+		while(cards[suit][rank] == 1);
+		     users[i][1] = suit;
+		     users[i][2] = rank;
+		     cards[suit][rank] = 1;
 		do{
-		    colored = Math.abs(rnd.nextInt()) % 4;
-		    numbered = Math.abs(rnd.nextInt()) % 13;
+		    suit = Math.abs(rnd.nextInt()) % 4;
+		    rank = Math.abs(rnd.nextInt()) % 13;
 		    }
-		while(carts[colored][numbered] == 1);
-		    carts[colored][numbered] = 1;
-		    users[i][3] = colored;
-		    users[i][4] = numbered;
+		while(cards[suit][rank] == 1);
+		    cards[suit][rank] = 1;
+		    users[i][3] = suit;
+		    users[i][4] = rank;
 		}
 		// The pot starts as what the blinds posted. With blaind 10 the bank is 30 and maxbid
 		// is 20.
@@ -709,11 +709,11 @@ class MainCanvas extends Canvas {
 	    if(users[1][7] == 1){
 	    g.fillArc((width/2) + (minst/16*7/2), (height/2) - (minst/16*13/2), minst/16, minst/16, 0, 360);
 	    }
-		for(int i = 0; i < colors; i++)
+		for(int i = 0; i < tablecards; i++)
 		{
 			// Table card i sits 20 px right of the previous one, starting 50 px left of centre.
 			// Five cards span centre-50 to centre+50.
-			draw_cart(g,table[0][i], table[1][i], (width/2) - 50 +20*i, (height/2)-15);
+			draw_card(g,table[0][i], table[1][i], (width/2) - 50 +20*i, (height/2)-15);
 		}
 		g.setColor(WHITE);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
@@ -772,13 +772,13 @@ class MainCanvas extends Canvas {
 				g.drawString("< " +Long.toString(stavka)  + " >", (width/2) -45, (height/2) -30, 0);
 			}
 		}
-		if(showmycarts){
+		if(showmycards){
 			g.setColor(BLACK);
 			// The black backing covers both hole cards of the current seat, drawn 20 px apart from
 			// centre-21, over the table cards.
 			g.fillRect((width/2-22),(height/2-16),50, 32);
-			draw_cart(g, (int)users[nowuser][1],(int)users[nowuser][2],(width/2)-21, (height/2)-15); 
-			draw_cart(g, (int)users[nowuser][3],(int)users[nowuser][4],(width/2)-1, (height/2)-15);
+			draw_card(g, (int)users[nowuser][1],(int)users[nowuser][2],(width/2)-21, (height/2)-15); 
+			draw_card(g, (int)users[nowuser][3],(int)users[nowuser][4],(width/2)-1, (height/2)-15);
 		}
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 	    }
@@ -786,7 +786,7 @@ class MainCanvas extends Canvas {
 		//Инициализация
 		 preetap = 0;
 		 showmenu =0;
-		 showmycarts = false;
+		 showmycards = false;
 		for(int i = 0; i < 6; i++){
 		    for(int j = 0; j < 10; j++){
 			users[i][j] = 0;
@@ -814,7 +814,7 @@ class MainCanvas extends Canvas {
 			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 			 for(int i = 0; i < 4; i++){
 			    for(int j = 0; j < 11; j++){
-				carts[i][j] = 0;
+				cards[i][j] = 0;
 			      }
 			  }
 			if(nowsetpos == 0){
@@ -850,10 +850,10 @@ class MainCanvas extends Canvas {
 			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 		}
 		if(etap == 1){
-		    draw_cart(g, 0, 9, v, 5); //черви   
-		    draw_cart(g, 1, 10, 30+ v, 5); //крести
-		    draw_cart(g, 2, 11, 60+ v, 5); //пики
-		    draw_cart(g, 3, 12, 90+ v, 5); //буби
+		    draw_card(g, 0, 9, v, 5); //черви   
+		    draw_card(g, 1, 10, 30+ v, 5); //крести
+		    draw_card(g, 2, 11, 60+ v, 5); //пики
+		    draw_card(g, 3, 12, 90+ v, 5); //буби
 		g.setColor(RED);
 		g.drawString("Poker", v, 40, 0);
 		if(menuitem == 0)
@@ -868,10 +868,10 @@ class MainCanvas extends Canvas {
 		    g.drawString("Выход", v, 90, 0);
 	    }
 	    if(etap == 0){
-	    draw_cart(g, 0, 9, v, 5); //черви
-	    draw_cart(g, 1, 10, 30+v, 5); //крести
-	    draw_cart(g, 2, 11, 60+v, 5); //пики
-	    draw_cart(g, 3, 12, 90+v, 5); //буби
+	    draw_card(g, 0, 9, v, 5); //черви
+	    draw_card(g, 1, 10, 30+v, 5); //крести
+	    draw_card(g, 2, 11, 60+v, 5); //пики
+	    draw_card(g, 3, 12, 90+v, 5); //буби
 	    g.setColor(RED);
 	    g.drawString("Poker", v, 40, 0);
 	    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
@@ -920,18 +920,18 @@ class MainCanvas extends Canvas {
 		int maxwin = -1;
 		if(passed == false){
 		// Play that stopped before the river (everyone all-in) completes the table first.
-		for(int i = colors; i < 5; i++){
-			int colored = 0;
-			int numbered = 0;
+		for(int i = tablecards; i < 5; i++){
+			int suit = 0;
+			int rank = 0;
 			Random rnd = new Random();
 			do{
-			    colored = Math.abs(rnd.nextInt()) % 4;
-			    numbered = Math.abs(rnd.nextInt()) % 13;
-			}while(carts[colored][numbered] == 1);
-			carts[colored][numbered] = 1;
-			table[0][i] = colored;
-			table[1][i] = numbered;
-			colors++;
+			    suit = Math.abs(rnd.nextInt()) % 4;
+			    rank = Math.abs(rnd.nextInt()) % 13;
+			}while(cards[suit][rank] == 1);
+			cards[suit][rank] = 1;
+			table[0][i] = suit;
+			table[1][i] = rank;
+			tablecards++;
 		}
 		for(int j = 0; j < 6; j++){
 		if(users[j][7] == 1){
@@ -1212,26 +1212,26 @@ class MainCanvas extends Canvas {
 		// Each other winner is compared with the best so far.
 		int best = 0;
 		for(int i = 1; i < win; i++){
-			int max1cart = 0;
-			int max2cart = 0;
+			int max1card = 0;
+			int max2card = 0;
 		if(users[winners[best]][2] > users[winners[best]][4]){
-		    max1cart  = (int)users[winners[best]][2];
+		    max1card  = (int)users[winners[best]][2];
 		}else{
-		    max1cart  =(int)users[winners[best]][4];
+		    max1card  =(int)users[winners[best]][4];
 		}
 		if(users[winners[i]][2] > users[winners[i]][4]){
-		    max2cart = (int)users[winners[i]][2];
+		    max2card = (int)users[winners[i]][2];
 		}else{
-		    max2cart = (int)users[winners[i]][4];
+		    max2card = (int)users[winners[i]][4];
 		}
-		if(max1cart > max2cart){
+		if(max1card > max2card){
 		    winners[i] = -1;
 		    realwinners--;
-		}else if(max1cart < max2cart){
+		}else if(max1card < max2card){
 		    winners[best] = -1;
 		    realwinners--;
 		    best = i;
-		}else if(max1cart == max2cart) 
+		}else if(max1card == max2card) 
 		{
 		    if(users[winners[i]][2] + users[winners[i]][4] > users[winners[best]][2] + users[winners[best]][4]){
 			winners[best] = -1;
@@ -1338,7 +1338,7 @@ class MainCanvas extends Canvas {
 			preetap++;
 		    }
 		    showmenu = 0;
-		  showmycarts = false;
+		  showmycards = false;
 		      blockkeys = false;
 		}
     }
@@ -1359,7 +1359,7 @@ class MainCanvas extends Canvas {
 			preetap++;
 		    }
 			showmenu = 0;
-		     showmycarts = false;
+		     showmycards = false;
 		     blockkeys = false;
 		}
     }
@@ -1373,7 +1373,7 @@ class MainCanvas extends Canvas {
 			preetap++;
 		    }
 		    showmenu =0;
-		    showmycarts = false;
+		    showmycards = false;
 		    blockkeys = false;
     }
 	void rise(){
@@ -1391,7 +1391,7 @@ class MainCanvas extends Canvas {
 				preetap++;
 			    }
 				    showmenu =0;
-				    showmycarts = false;
+				    showmycards = false;
 				    blockkeys = false;
 		}
     }
@@ -1444,10 +1444,10 @@ class MainCanvas extends Canvas {
 					// acted is true when this press already ran a menu action, so it must not also
 					// toggle the hole-card view.
 					if(etap == 4 && showmenu == 0 && acted == false){
-					if(showmycarts){
-						showmycarts = false;
+					if(showmycards){
+						showmycards = false;
 					}else{
-						showmycarts = true;
+						showmycards = true;
 					}
 					   //показываем или скрываем окошко с картами
 				   }
@@ -1507,7 +1507,7 @@ class MainCanvas extends Canvas {
 	        }if(keyCode == KEY_LEFTSOFT && etap == 4){
 	        	if(showmenu ==0){
 					showmenu =1;
-						  showmycarts = false;
+						  showmycards = false;
 	        		}else{
 	        			showmenu = 0;
 	        		}

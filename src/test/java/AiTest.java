@@ -21,7 +21,7 @@ public class AiTest {
         Phone.newGame(6, 1000, 10);
         for (int hand = 0; hand < 3; hand++) {
             assertTrue(c.blockkeys);
-            assertEquals(5, c.colors);
+            assertEquals(5, c.tablecards);
             long chips = 0;
             for (long[] seat : c.users) {
                 chips += seat[5];

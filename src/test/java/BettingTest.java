@@ -103,7 +103,7 @@ public class BettingTest {
         Phone.act(Phone.CALL);
         assertEquals(0, c.users[4][5]);
         Phone.act(Phone.FOLD, 4);
-        assertEquals(5, c.colors);
+        assertEquals(5, c.tablecards);
         assertEquals(0, c.bank);
         assertEquals(2030, c.users[3][5] + c.users[4][5]);
     }
@@ -113,7 +113,7 @@ public class BettingTest {
         Phone.act(Phone.FOLD);
         Phone.act(Phone.CALL, 5);
         for (int street = 3; street <= 5; street++) {
-            assertEquals(street, c.colors);
+            assertEquals(street, c.tablecards);
             assertEquals(4, c.nowuser);
             Phone.act(Phone.CALL, 5);
         }
@@ -126,8 +126,8 @@ public class BettingTest {
         setChips(2, 5);
         Phone.act(Phone.CALL, 5);
         Phone.act(Phone.ALL_IN);
-        assertEquals(3, c.colors);
+        assertEquals(3, c.tablecards);
         Phone.act(Phone.CALL, 5);
-        assertEquals(4, c.colors);
+        assertEquals(4, c.tablecards);
     }
 }

@@ -36,7 +36,7 @@ public class GameEndTest {
                 System.arraycopy(hole[0], 0, c.users[3], 1, 4);
                 System.arraycopy(hole[1], 0, c.users[4], 1, 4);
                 c.table = new int[][] {{0, 1, 2, 3, 0}, {1, 4, 7, 9, 11}};
-                c.colors = 5;
+                c.tablecards = 5;
             }
         });
         Phone.act(Phone.ALL_IN);

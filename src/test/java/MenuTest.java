@@ -98,16 +98,16 @@ public class MenuTest {
         Phone.press('8', '8', '5');
         assertEquals(4, c.etap);
         Phone.press('5');
-        assertTrue(c.showmycarts);
+        assertTrue(c.showmycards);
     }
 
     @Test
     public void selectShowsAndHidesOwnCards() {
         Phone.newGame(0, 1000, 10);
         Phone.press(Phone.FIRE);
-        assertTrue(c.showmycarts);
+        assertTrue(c.showmycards);
         Phone.press(Phone.FIRE);
-        assertFalse(c.showmycarts);
+        assertFalse(c.showmycards);
     }
 
     @Test

@@ -85,7 +85,7 @@ class Phone {
             public void run() {
                 MainCanvas c = canvas;
                 s[0] = c.etap + " " + c.preetap + " " + c.nowuser + " " + c.bank + " " + c.showmenu + " "
-                        + c.blockkeys + " " + c.colors + " " + Arrays.deepToString(c.users);
+                        + c.blockkeys + " " + c.tablecards + " " + Arrays.deepToString(c.users);
             }
         });
         return s[0];

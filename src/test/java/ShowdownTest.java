@@ -40,7 +40,7 @@ public class ShowdownTest {
                     c.table[0][i] = board[i][1];
                     c.table[1][i] = board[i][0] - 2;
                 }
-                c.colors = 5;
+                c.tablecards = 5;
                 c.bank = 600;
                 c.preetap = 8;
             }
