@@ -25,7 +25,7 @@ class MainCanvas extends Canvas {
     public static final int RED = 0xFF0000;
     private Display myDisplay;
     int menuitem = 0;
-    int diller = 0;
+    int dealer = 0;
     int nowuser = 3;
     int firstuser = 3;
     int lastuser = 2;
@@ -33,7 +33,7 @@ class MainCanvas extends Canvas {
     int preetap = 0;
     long bank = 0;
     int showmenu = 0;//0-nomenu, 1-menu, 2-setmaxbid
-    int nowmenuitem = 0;//0-answer, 1-setbid, 2-allin, 3-pass
+    int nowmenuitem = 0;//0-call, 1-setbid, 2-allin, 3-fold
     /**
      * Rank index 0..12 maps to its label here, so every rank stored in users or table must stay in
      * 0..12.
@@ -101,7 +101,7 @@ class MainCanvas extends Canvas {
      */
     int table[][] = new int [2][5];
     int checkarray [][] = new int [2][7];
-    int blaind = 0;
+    int blind = 0;
     int etap = 0;
     int nowsetpos = 0;
     long maxbid = 0;
@@ -297,11 +297,11 @@ class MainCanvas extends Canvas {
 	 */
 	void setdealer(){
 		do{
-		    diller++;
-		    if(diller == 6){
-		    diller = 0;
+		    dealer++;
+		    if(dealer == 6){
+		    dealer = 0;
 		    }
-	    }while(users[diller][5] == 0 || users[diller][7] == 1);
+	    }while(users[dealer][5] == 0 || users[dealer][7] == 1);
     }
 	void setnextdealer(){
 				do{
@@ -411,7 +411,7 @@ class MainCanvas extends Canvas {
 		     // blind and lastuser from the big blind, and firstuser from lastuser, so no two land
 		     // on one seat when a seat between them has no chips left.
 		     setdealer();
-		     nextuser = diller;
+		     nextuser = dealer;
 		     setnextdealer();
 		     nextnextuser = nextuser;
 		     setnextnextdealer();
@@ -552,16 +552,16 @@ class MainCanvas extends Canvas {
 		    users[i][3] = suit;
 		    users[i][4] = rank;
 		}
-		// The pot starts as what the blinds posted. With blaind 10 the bank is 30 and maxbid
+		// The pot starts as what the blinds posted. With blind 10 the bank is 30 and maxbid
 		// is 20.
-		maxbid = 2*blaind;
+		maxbid = 2*blind;
 		// nextuser posts the big blind and nextnextuser the small blind, each at most what the
 		// seat holds. With two players nextnextuser is -1 and only the big blind is taken.
 		users [nextuser][6] = Math.min(maxbid, users[nextuser][5]);
 		users[nextuser][5] = users[nextuser][5] - users[nextuser][6];
 		bank += users[nextuser][6];
 		if(nextnextuser != -1){
-		    users [nextnextuser][6] = Math.min(blaind, users[nextnextuser][5]);
+		    users [nextnextuser][6] = Math.min(blind, users[nextnextuser][5]);
 		    users[nextnextuser][5] = users[nextnextuser][5] - users[nextnextuser][6];
 		    bank += users[nextnextuser][6];
 		}
@@ -574,9 +574,9 @@ class MainCanvas extends Canvas {
 		// all-in.
 		if((preetap == 1 || preetap == 3 || preetap == 5  || preetap == 7) && nowuser >= 6 - setvalues[0]){
 		    if(users[nowuser][5] >=  (maxbid - users[nowuser][6])){
-			answer();
+			call();
 		    }else{
-			vabank();
+			allin();
 		    }
 		}
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
@@ -606,7 +606,7 @@ class MainCanvas extends Canvas {
 			g.setColor(PLAYER);
 		}
 		g.fillArc((width/2)-(minst/16*8/2), (height/2)-(minst/16*13/2), minst/16, minst/16, 0, 360);
-		if(diller == 0){
+		if(dealer == 0){
 			g.setColor(BLACK);
 		    g.drawString("D", (width/2)-(minst/16*8/2)+1, (height/2)-(minst/16*13/2)+1, 0);
 		}
@@ -623,7 +623,7 @@ class MainCanvas extends Canvas {
 			g.setColor(PLAYER);
 		}
 		g.fillArc((width/2)+(minst/16*7/2), (height/2)-(minst/16*13/2), minst/16, minst/16, 0, 360);
-		if(diller == 1){
+		if(dealer == 1){
 			g.setColor(BLACK);
 			g.drawString("D", (width/2)+(minst/16*7/2)+1, (height/2) - (minst/16*13/2)+1, 0);
 		}
@@ -638,7 +638,7 @@ class MainCanvas extends Canvas {
 			g.setColor(PLAYER);
 		}
 		g.fillArc( (width/2) - (minst/16*8)+ minst/16 / 2, (height/2), minst/16, minst/16, 0, 360);
-		if(diller == 5){
+		if(dealer == 5){
 			g.setColor(BLACK);
 			g.drawString("D", (width/2) - (minst/16*8)+ minst/16 / 2 +1, (height/2) + 1, 0);
 		}
@@ -654,7 +654,7 @@ class MainCanvas extends Canvas {
 			g.setColor(PLAYER);
 		}
 		g.fillArc( (width/2) + (minst/16*7)- minst/16 / 2, (height/2), minst/16, minst/16, 0, 360);
-		if(diller == 2){
+		if(dealer == 2){
 			g.setColor(BLACK);
 			g.drawString("D", (width/2) + (minst/16*7)+ minst/16 / 2 +1, (height/2) + 1, 0);
 		}
@@ -669,7 +669,7 @@ class MainCanvas extends Canvas {
 		g.setColor(PLAYER);
 		}
 		g.fillArc( (width/2) - (minst/16*8) / 2, (height/2)+(minst/16*13/2), minst/16, minst/16, 0, 360);
-		if(diller == 4){
+		if(dealer == 4){
 		g.setColor(BLACK);
 		g.drawString("D", (width/2) - (minst/16*8/2)+1, (height/2)+(minst/16*13/2)+1, 0);
 		}
@@ -684,7 +684,7 @@ class MainCanvas extends Canvas {
 			g.setColor(PLAYER);
 		}
 		g.fillArc((width/2)+(minst/16*7/2), (height/2) + (minst/16*13/2), minst/16, minst/16, 0, 360);
-		if(diller == 3){
+		if(dealer == 3){
 			g.setColor(BLACK);
 			g.drawString("D", (width/2) + (minst/16*7/2)+1, (height/2)+(minst/16*13/2)+1, 0);
 		}
@@ -799,7 +799,7 @@ class MainCanvas extends Canvas {
 		 users[4][5] = setvalues[1];
 		 users[5][5] = setvalues[1];
 		 etap = 4;//play
-		 diller = 0;
+		 dealer = 0;
 		 nowuser = 3;
 		 firstuser = 3;
 		 lastuser = 2;
@@ -807,7 +807,7 @@ class MainCanvas extends Canvas {
 		 nextnextuser = 2;
 		 maxbid = 0;
 		 stavka = 0;
-		 blaind = setvalues[2];
+		 blind = setvalues[2];
 		 this.repaint();
 	    }
 		if(etap == 2){
@@ -1321,7 +1321,7 @@ class MainCanvas extends Canvas {
 		blockkeys = false;
 		return 1;
     }
-	void vabank(){
+	void allin(){
 		if(users[nowuser][5] > 0){
 		blockkeys = true;
 		int lst = nowuser;
@@ -1342,7 +1342,7 @@ class MainCanvas extends Canvas {
 		      blockkeys = false;
 		}
     }
-	void answer(){
+	void call(){
 		// Calling pays only the difference to maxbid. With maxbid 40 and a bet of 20 the seat pays
 		// 20. Without enough chips the press does nothing.
 		if(users[nowuser][5] >=  (maxbid - users[nowuser][6])){
@@ -1363,7 +1363,7 @@ class MainCanvas extends Canvas {
 		     blockkeys = false;
 		}
     }
-	void pass(){
+	void fold(){
 		blockkeys = true;
 		int lst = nowuser;
 		    // A fold is kept in [7] until the next hand clears it for seats that still have chips.
@@ -1376,7 +1376,7 @@ class MainCanvas extends Canvas {
 		    showmycards = false;
 		    blockkeys = false;
     }
-	void rise(){
+	void raise(){
 		// The raise is added to the seat's bet only if the seat can cover it in full.
 		if(users[nowuser][5] >=  stavka){
 		    int lst = nowuser;
@@ -1417,27 +1417,27 @@ class MainCanvas extends Canvas {
 		        if(etap == 4){ //играем
 		        //Menu
 					   if(showmenu ==2){
-						   rise(); // повышаем
+						   raise(); // повышаем
 						   acted = true;
 					   }
 					// Tested after the showmenu 2 branch, so the press that opens the raise editor
-					// does not also call rise(). The raise happens on the next press.
+					// does not also call raise(). The raise happens on the next press.
 					if(showmenu ==1){
 			           if(nowmenuitem == 1){
 			               showmenu =2;
 						   // The raise editor starts one blind above the current top bet.
-						   stavka = maxbid + blaind;
+						   stavka = maxbid + blind;
 			           }
 					 	if(nowmenuitem == 0){
-				               answer();
+				               call();
 							   acted = true;
 					 	}
 					if(nowmenuitem == 2){
-				               vabank();
+				               allin();
 							   acted = true;
 						 }
 					if(nowmenuitem == 3){
-				               pass();
+				               fold();
 							   acted = true;
 						}
 			        }
@@ -1524,8 +1524,8 @@ class MainCanvas extends Canvas {
 			    if(nowsetpos == 2 && setvalues[2] > 10){
 				setvalues[2] = setvalues[2] - 10;
 			    }
-			}if(etap == 4 && showmenu == 2 && stavka > maxbid + blaind){
-					stavka-= blaind;
+			}if(etap == 4 && showmenu == 2 && stavka > maxbid + blind){
+					stavka-= blind;
 				}
 			}if (keyCode == KEY_NUM6 || gameAction == RIGHT){ 
 				if(etap == 2){  
@@ -1538,8 +1538,8 @@ class MainCanvas extends Canvas {
 			    if(nowsetpos == 2 && setvalues[2] <  50){
 				setvalues[2] = setvalues[2] + 10;
 			    }
-			}if(etap == 4 && showmenu == 2 && stavka < users[nowuser][5] - blaind){
-					stavka += blaind;
+			}if(etap == 4 && showmenu == 2 && stavka < users[nowuser][5] - blind){
+					stavka += blind;
 				}
 		    }
 		this.repaint();

@@ -18,7 +18,7 @@ public class GameEndTest {
                     c.users[seat][5] = seat == 3 ? 1000 : seat == 4 ? 500 : 0;
                     c.users[seat][7] = seat == 3 || seat == 4 ? 0 : 1;
                 }
-                c.diller = 3;
+                c.dealer = 3;
                 c.nextuser = 4;
                 c.nextnextuser = -1;
                 c.firstuser = 3;
