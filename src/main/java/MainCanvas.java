@@ -276,17 +276,17 @@ class MainCanvas extends Canvas {
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
     }
 	/**
-	 * Counts seats that still have chips, folded or not. With o == 1 and a single seat left, it
-	 * also sets preetap 10 to end the game.
+	 * Counts seats that still have chips, folded or not. With endgame == 1 and a single seat left,
+	 * it also sets preetap 10 to end the game.
 	 */
-	int checkavailableusers(int o){
+	int checkavailableusers(int endgame){
 		int usr = 0;
 		for(int i = 0; i< 6; i++){
 		    if(users[i][5] != 0){
 			usr++;
 		    }
 		}
-		if(usr == 1 && o==1){
+		if(usr == 1 && endgame==1){
 		    preetap = 10;
 		}
 		return usr;
@@ -359,7 +359,7 @@ class MainCanvas extends Canvas {
 		int height = getHeight();
 		g.setColor(BLACK);
         g.fillRect(0, 0, width, height);
-        int v = width/2-55;
+        int left = width/2-55;
 	    // Play is a state machine on preetap. 0 deals hole cards and posts blinds, 2 deals three
 	    // table cards, 4 the fourth and 6 the fifth. The odd values 1, 3, 5 and 7 are betting
 	    // rounds. 8 leads to 9, 9 settles the hand, and 10 ends the game. The blocks are tested in
@@ -822,60 +822,60 @@ class MainCanvas extends Canvas {
 			}else{
 			g.setColor(GRAY);
 			}
-			g.drawString("Число AI", v, 10, 0);
-			g.drawString("<" + " " + Integer.toString(setvalues[0]) + " " + ">", v, 25, 0);
+			g.drawString("Число AI", left, 10, 0);
+			g.drawString("<" + " " + Integer.toString(setvalues[0]) + " " + ">", left, 25, 0);
 			
 			if(nowsetpos == 1){
 			g.setColor(WHITE);
 			}else{
 			g.setColor(GRAY);
 			}
-			g.drawString("Начальная сумма", v, 40, 0);
-			g.drawString("<" + " " + Integer.toString(setvalues[1]) + " " + ">", v, 55, 0);
+			g.drawString("Начальная сумма", left, 40, 0);
+			g.drawString("<" + " " + Integer.toString(setvalues[1]) + " " + ">", left, 55, 0);
 			
 			if(nowsetpos == 2){
 			g.setColor(WHITE);
 			}else{
 			g.setColor(GRAY);
 			}
-			g.drawString("Малый блайнд", v, 70, 0);
-			g.drawString("<" + " " + Integer.toString(setvalues[2]) + " " + ">", v, 85, 0);
+			g.drawString("Малый блайнд", left, 70, 0);
+			g.drawString("<" + " " + Integer.toString(setvalues[2]) + " " + ">", left, 85, 0);
 			
 			if(nowsetpos == 3){
 			g.setColor(WHITE);
 			}else{
 			g.setColor(GRAY);
 			}
-			g.drawString("Дальше", v, 105, 0);
+			g.drawString("Дальше", left, 105, 0);
 			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 		}
 		if(etap == 1){
-		    draw_card(g, 0, 9, v, 5); //черви   
-		    draw_card(g, 1, 10, 30+ v, 5); //крести
-		    draw_card(g, 2, 11, 60+ v, 5); //пики
-		    draw_card(g, 3, 12, 90+ v, 5); //буби
+		    draw_card(g, 0, 9, left, 5); //черви   
+		    draw_card(g, 1, 10, 30+ left, 5); //крести
+		    draw_card(g, 2, 11, 60+ left, 5); //пики
+		    draw_card(g, 3, 12, 90+ left, 5); //буби
 		g.setColor(RED);
-		g.drawString("Poker", v, 40, 0);
+		g.drawString("Poker", left, 40, 0);
 		if(menuitem == 0)
 			g.setColor(WHITE);
 		else
 			g.setColor(GRAY);
-		g.drawString("Новая игра", v, 65, 0);
+		g.drawString("Новая игра", left, 65, 0);
 		    if(menuitem == 1)
 			g.setColor(WHITE);
 		    else
 			g.setColor(GRAY);
-		    g.drawString("Выход", v, 90, 0);
+		    g.drawString("Выход", left, 90, 0);
 	    }
 	    if(etap == 0){
-	    draw_card(g, 0, 9, v, 5); //черви
-	    draw_card(g, 1, 10, 30+v, 5); //крести
-	    draw_card(g, 2, 11, 60+v, 5); //пики
-	    draw_card(g, 3, 12, 90+v, 5); //буби
+	    draw_card(g, 0, 9, left, 5); //черви
+	    draw_card(g, 1, 10, 30+left, 5); //крести
+	    draw_card(g, 2, 11, 60+left, 5); //пики
+	    draw_card(g, 3, 12, 90+left, 5); //буби
 	    g.setColor(RED);
-	    g.drawString("Poker", v, 40, 0);
+	    g.drawString("Poker", left, 40, 0);
 	    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
-	    g.drawString("Texas hold'em", v, 70, 0);
+	    g.drawString("Texas hold'em", left, 70, 0);
 	    g.setColor(GREEN);
 	    g.drawString("by Ivan Petrov", 2, 100, 0);
 	    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
