@@ -231,11 +231,11 @@ class MainCanvas extends Canvas {
 		etap = 1;
 		repaint();
     }
-	void mysleep(long h)
+	void mysleep(long millis)
     {
 		try
 		{
-		    Thread.sleep(h);
+		    Thread.sleep(millis);
 		}
 		catch(Exception _ex) { }
     }
@@ -245,7 +245,7 @@ class MainCanvas extends Canvas {
 	 * keep the black set for the border.
 	 */
 	public void draw_card(Graphics g,int suit, int rank,int x, int y){
-		int xb = 0, yb = 0;
+		int row = 0, column = 0;
 		g.setColor(WHITE);
 		g.fillRect(x+1, y+1, 18, 28);
 		
@@ -259,15 +259,15 @@ class MainCanvas extends Canvas {
 		if(suit == 0 || suit == 3){
 		    g.setColor(RED);
 		}
-		// xb counts rows and yb columns. Cell 10 is row 1, column 3, drawn at (x+5, y+3).
+		// Cell 10 is row 1, column 3, drawn at (x+5, y+3).
 		for(int i = 0; i < 49; i++){
 		    if(cfont[suit][i] == 1){
-			g.fillRect(x + 2 + yb,y + 2 + xb,1, 1);
+			g.fillRect(x + 2 + column,y + 2 + row,1, 1);
 		    }
-		    yb++;
+		    column++;
 		    if((i+1) % 7 == 0){
-			xb++;
-			yb = 0;
+			row++;
+			column = 0;
 		    }
 		}
 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
