@@ -48,7 +48,7 @@ public class GameEndTest {
         boolean white = false;
         for (int x = 5; x < c.getWidth() && !white; x++) {
             for (int y = 0; y < 25; y++) {
-                white |= Phone.pixel(x, y) == 0xFFFFFF;
+                white |= Phone.pixel(x, y) == MainCanvas.WHITE;
             }
         }
         assertTrue(white);

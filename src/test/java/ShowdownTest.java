@@ -89,9 +89,9 @@ public class ShowdownTest {
         assertEquals(1300, c.users[4][5]);
         assertTrue(c.blockkeys);
         assertEquals(0, c.bank);
-        assertEquals(0, Phone.pixel(c.getWidth() - 1, c.getHeight() / 2));
+        assertEquals(MainCanvas.BLACK, Phone.pixel(c.getWidth() - 1, c.getHeight() / 2));
         Phone.press(Phone.FIRE);
         assertEquals(30, c.bank);
-        assertEquals(0x149842, Phone.pixel(c.getWidth() / 2, c.getHeight() / 2 - 30));
+        assertEquals(MainCanvas.TABLEBG, Phone.pixel(c.getWidth() / 2, c.getHeight() / 2 - 30));
     }
 }
